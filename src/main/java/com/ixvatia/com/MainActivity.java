@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixvatia.com.event.MainEvent;
 import com.ixvatia.com.event.TuijianEvent;
 import com.ixvatia.com.util.UIUtils;
+import com.ixvatia.com.wode.WodeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mTabBar = findViewById(R.id.main_tabbar);
+        addTab("我的", new WodeFragment());
         if (!mTitles.isEmpty()) {
             selectTab(0);
         }

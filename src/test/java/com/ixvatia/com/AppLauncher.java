@@ -32,6 +32,7 @@ public class AppLauncher {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        com.ixvatia.stub.ApiServer.start();
         Activity activity = Robolectric.buildActivity(cls, main).setup().get();
         View decor = activity.getWindow().getDecorView();
         print(decor, "");

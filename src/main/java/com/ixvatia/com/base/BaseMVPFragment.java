@@ -52,6 +52,10 @@ public abstract class BaseMVPFragment<T extends BaseContract.BasePresenter> exte
     protected void processLogic() {
     }
 
+    /** The base shows no loading dialog of its own; a page that shows one dismisses it itself. */
+    protected void dismissLoading() {
+    }
+
     @SuppressWarnings("unchecked")
     protected <V extends View> V getViewById(@IdRes int id) {
         return (V) mRoot.findViewById(id);

@@ -1,0 +1,51 @@
+package com.ixvatia.com;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixvatia.com.login.LoginActivity;
+import com.ixvatia.com.util.SpUtil;
+import com.ixvatia.stub.ApiServer;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs the API stand-in server in-process and waits for answers on the main looper. */
+public class TestSupport {
+
+    public static void startServer() {
+        try {
+            ApiServer.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (at most about 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Logs in through the login screen, as a user would. */
+    public static String login(String phone) {
+        startServer();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone_input)).setText(phone);
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(activity::isFinishing);
+        return SpUtil.getStr("USER_TOKEN");
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvatia.com.activity;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.ixvatia.com.R;
+import com.ixvatia.com.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @Test
+    public void bothPagesShowTheirCodeImage() {
+        TestSupport.login("13800000004");
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.share_fragment_bgimg) != null
+                && activity.findViewById(R.id.tuiguang_fragment_bgimg) != null);
+        for (int id : new int[]{R.id.share_fragment_bgimg, R.id.tuiguang_fragment_bgimg}) {
+            BitmapDrawable code = (BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable();
+            assertNotNull(code.getBitmap());
+        }
+    }
+}
