@@ -12,6 +12,7 @@ import com.ixvatia.stub.ApiServer;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the API stand-in server in-process and waits for answers on the main looper. */
@@ -25,10 +26,10 @@ public class TestSupport {
         }
     }
 
-    /** Idles the main looper until the condition holds (at most about 10 s). */
+    /** Runs the main looper (and its clock) until the condition holds (at most about 10 s). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
