@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvatia.com.login.LoginActivity;
 import com.ixvatia.com.util.SpUtil;
@@ -48,5 +50,17 @@ public class TestSupport {
         activity.findViewById(R.id.login_btn).performClick();
         waitFor(activity::isFinishing);
         return SpUtil.getStr("USER_TOKEN");
+    }
+
+    /** Starts the app and taps the bottom tab with this title. */
+    public static MainActivity openTab(String title) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bar = activity.findViewById(R.id.main_tabbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        return activity;
     }
 }

@@ -2,6 +2,8 @@ package com.ixvatia.com.remote;
 
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.TuiJianGoodsListBean;
+import com.ixvatia.com.bean.TuijianTopListBean;
 import com.ixvatia.com.bean.UserCenterBean;
 
 import io.reactivex.Observable;
@@ -29,4 +31,12 @@ public interface ReaderApi {
     @FormUrlEncoded
     @POST("user/share")
     Observable<ShareBean> getShare(@Field("token") String token, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("tuijian/toplist")
+    Observable<TuijianTopListBean> getTuiJianTopLis(@Field("user_id") String userId, @Field("tab") String tab, @Field("page") String page);
+
+    @FormUrlEncoded
+    @POST("tuijian/goods")
+    Observable<TuiJianGoodsListBean> getTuiJianGoodsList(@Field("token") String token, @Field("tab") String typeId);
 }

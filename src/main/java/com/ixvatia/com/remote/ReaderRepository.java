@@ -4,6 +4,8 @@ import com.ixvatia.com.App;
 import com.ixvatia.com.R;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.TuiJianGoodsListBean;
+import com.ixvatia.com.bean.TuijianTopListBean;
 import com.ixvatia.com.bean.UserCenterBean;
 
 import io.reactivex.Observable;
@@ -54,5 +56,14 @@ public class ReaderRepository {
 
     public Observable<ShareBean> getPromote(String token) {
         return mApi.getShare(token, "promote");
+    }
+
+    /** The tabs, with the goods of tab number {@code tab} at {@code page} ("0" is the first page). */
+    public Observable<TuijianTopListBean> getTuiJianTopLis(String userId, String tab, String page) {
+        return mApi.getTuiJianTopLis(userId, tab, page);
+    }
+
+    public Observable<TuiJianGoodsListBean> getTuiJianGoodsList(String token, String typeId) {
+        return mApi.getTuiJianGoodsList(token, typeId);
     }
 }

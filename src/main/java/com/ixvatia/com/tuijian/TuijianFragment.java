@@ -255,10 +255,10 @@ public class TuijianFragment extends BaseMVPFragment<TuijianPresenter> implement
         mTitleList = tuijianTopListBean.getData().getToplist();
         mGoodsList = tuijianTopListBean.getData().getGoodslist();
         rctabAdapter.setTitles(mTitleList);
+        // One page per tab: a refresh replaces the pages, so the pager keeps the tab count.
+        mFragments.clear();
         for (int i = 0; i < mTitleList.size(); i++) {
             Log.d("postion:", i + "   id:" + mTitleList.get(i).getId() + "    title" + mTitleList.get(i).getTitle2());
-            // Pages are appended to mFragments, never cleared first, so each successful refresh
-            // adds another full set and getCount grows beyond the tab count.
             mFragments.add(SimpleCardFragment.getInstance(i, 1));
         }
         mAdapter.setFragments(mFragments);

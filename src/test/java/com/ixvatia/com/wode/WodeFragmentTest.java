@@ -21,7 +21,6 @@ import com.ixvatia.com.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WodeFragmentTest {
 
     private MainActivity openMe() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return TestSupport.openTab("我的");
     }
 
     private static String text(MainActivity a, int id) {
