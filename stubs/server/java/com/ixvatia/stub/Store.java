@@ -19,6 +19,8 @@ public class Store {
         String nickname;
         /** Amounts in cents. */
         int rakeBackReal, rakeBack, rakeBackAll, balance;
+        /** The user's C credit, in cents like the amounts: it takes that much off a charge. */
+        int c;
     }
 
     private final Map<String, User> byPhone = new LinkedHashMap<>();
@@ -33,6 +35,7 @@ public class Store {
             u.rakeBack = o.get("rake_back").getAsInt();
             u.rakeBackAll = o.get("rake_back_all").getAsInt();
             u.balance = o.get("balance").getAsInt();
+            u.c = o.has("c") ? o.get("c").getAsInt() : 0;
         }
     }
 

@@ -558,7 +558,7 @@ public class ChooseToChargeActivity extends BaseMVPActivity<ChooseToChargePresen
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
         req.path = "pages/member/member"+"?token="+USER_TOKEN;// 拉起小程序页面的带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
         if (initType==1) {
             canelconfin.setVisibility(View.VISIBLE);
             canelcanel.setVisibility(View.VISIBLE);

@@ -2,9 +2,16 @@ package com.ixvatia.com.remote;
 
 import com.ixvatia.com.App;
 import com.ixvatia.com.R;
+import com.ixvatia.com.bean.CVerifyBean;
+import com.ixvatia.com.bean.ChargeBean;
+import com.ixvatia.com.bean.ChargeListBean;
+import com.ixvatia.com.bean.PriceBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.TelNumberBean;
+import com.ixvatia.com.bean.UserBalanceBean;
 import com.ixvatia.com.bean.UserCenterBean;
+import com.ixvatia.com.util.SpUtil;
 
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
@@ -54,5 +61,56 @@ public class ReaderRepository {
 
     public Observable<ShareBean> getPromote(String token) {
         return mApi.getShare(token, "promote");
+    }
+
+    /**
+     * The charge calls carry the logged-in user's token as well as what the screens pass.
+     */
+    private static String token() {
+        return SpUtil.getStr("USER_TOKEN");
+    }
+
+    public Observable<TelNumberBean> getTelNumber() {
+        return mApi.getTelNumber(token());
+    }
+
+    public Observable<UserBalanceBean> getBalanceDetail(String userId, String page, String pageSize, String type) {
+        return mApi.getBalanceDetail(token(), userId, page, pageSize, type);
+    }
+
+    /** Phone amounts (type "1") for the number's carrier. */
+    public Observable<ChargeListBean> getFuluChargeList(String account, String type) {
+        return mApi.getFuluChargeList(token(), account, type);
+    }
+
+    public Observable<PriceBean> getFuluPayPrice(String title, String itemId, String productClass, String flag) {
+        return mApi.getFuluPayPrice(token(), title, itemId, productClass, flag);
+    }
+
+    public Observable<PriceBean> getFuluPriceVerify(String title, String itemId, String productClass, String flag) {
+        return mApi.getFuluPriceVerify(token(), title, itemId, productClass, flag);
+    }
+
+    public Observable<ChargeBean> getFuluCharge(String account, String itemId, String payType, String title) {
+        return mApi.getFuluCharge(token(), account, itemId, payType, title);
+    }
+
+    /** Data packs (type "2") for a phone number, QQ coins (type "7") for a QQ number. */
+    public Observable<ChargeListBean> getChargeList(String type, String account) {
+        return mApi.getChargeList(token(), type, account);
+    }
+
+    public Observable<PriceBean> getPrice(String title, String type, String account, String user, String itemId, String qq) {
+        return mApi.getPrice(token(), title, type, account, user, itemId, qq);
+    }
+
+    public Observable<CVerifyBean> getCNumberVerify(String title, String account, String itemId, String qq, String user,
+                                                    String remark, String chargeType, String payType, String autoCharge) {
+        return mApi.getCNumberVerify(token(), title, account, itemId, qq, user, remark, chargeType, payType, autoCharge);
+    }
+
+    public Observable<ChargeBean> getCharge(String title, String account, String itemId, String qq, String user,
+                                            String remark, String chargeType, String payType) {
+        return mApi.getCharge(token(), title, account, itemId, qq, user, remark, chargeType, payType);
     }
 }
