@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvatia.com.login.LoginActivity;
 import com.ixvatia.com.util.SpUtil;
@@ -48,5 +50,17 @@ public class TestSupport {
         activity.findViewById(R.id.login_btn).performClick();
         waitFor(activity::isFinishing);
         return SpUtil.getStr("USER_TOKEN");
+    }
+
+    /** Selects the bottom tab of MainActivity with that title, as a user would. */
+    public static void openTab(MainActivity activity, String title) {
+        ViewGroup tabs = activity.findViewById(R.id.main_tabbar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }

@@ -40,6 +40,7 @@ public class ApiServer {
 
     private final HttpServer mHttp;
     private final Map<String, Handler> mRoutes = new HashMap<>();
+    private final Map<String, PageHandler> mPages = new HashMap<>();
     final Store store = new Store();
 
     /** One call: its parameters, and the user its token names (null when none or unknown). */
@@ -68,6 +69,11 @@ public class ApiServer {
 
     public interface Handler {
         Map<String, Object> handle(Request request);
+    }
+
+    /** A web page from its query; null when there is no such page (404). */
+    public interface PageHandler {
+        String handle(Map<String, String> query);
     }
 
     public static Map<String, Object> ok(Object data) {
@@ -100,6 +106,7 @@ public class ApiServer {
 
     private ApiServer() throws IOException {
         UserApi.register(this);
+        GoodsApi.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mHttp.createContext("/", this::serve);
         mHttp.start();
@@ -107,6 +114,10 @@ public class ApiServer {
 
     void route(String path, Handler handler) {
         mRoutes.put(path, handler);
+    }
+
+    void page(String path, PageHandler handler) {
+        mPages.put(path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -117,6 +128,14 @@ public class ApiServer {
         if (path.startsWith("img/")) {
             body = image(path);
             type = "image/png";
+        } else if (mPages.containsKey(path)) {
+            String html = mPages.get(path).handle(params(exchange));
+            if (html == null) {
+                code = 404;
+                html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>页面不存在</p></body></html>";
+            }
+            body = html.getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
         } else {
             Handler handler = mRoutes.get(path);
             Map<String, String> params = params(exchange);

@@ -58,10 +58,10 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
     private String searchType;
 
     /**
-     * Page index for load-more. The first load and every refresh request page 0, and load-more
-     * increments this before it asks.
+     * Page index for load-more. The first load and every refresh request page 0, which the server
+     * answers as page 1, and load-more increments this before it asks.
      */
-    private int pagesize=0;
+    private int pagesize=1;
     private Dialog noNetWorkDialog;
     private int type=1;
     private Boolean isLoad = false;
@@ -120,8 +120,8 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
                     // elsewhere applies to the next page.
                     searchContext = SpUtil.getStr("searchcontext");
                     searchType = SpUtil.getStr("searchway");
-                    // After a fresh load this asks for page 1. After refresh() has set pagesize to
-                    // 1, it asks for page 2.
+                    // After a fresh load, or after refresh() has set pagesize to 1, this asks for
+                    // page 2.
                     pagesize = pagesize + 1;
                     // Marks the coming response as a further page, so the show methods append
                     // instead of replacing.

@@ -2,8 +2,11 @@ package com.ixvatia.com.remote;
 
 import com.ixvatia.com.App;
 import com.ixvatia.com.R;
+import com.ixvatia.com.bean.JDBean;
+import com.ixvatia.com.bean.PddBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.TaoBaoSearchBean;
 import com.ixvatia.com.bean.UserCenterBean;
 
 import io.reactivex.Observable;
@@ -54,5 +57,18 @@ public class ReaderRepository {
 
     public Observable<ShareBean> getPromote(String token) {
         return mApi.getShare(token, "promote");
+    }
+
+    /** PDD goods: keyword and category filter (either may be empty), sort is the sort code. */
+    public Observable<PddBean> getGoodslist(String userId, int page, String keyword, String cateId, String sort) {
+        return mApi.getGoodslist(userId, page, keyword, cateId, sort);
+    }
+
+    public Observable<JDBean> getJdgoodslist(String userId, int page, String keyword, String cateId, String sort) {
+        return mApi.getJdgoodslist(userId, page, keyword, cateId, sort);
+    }
+
+    public Observable<TaoBaoSearchBean> getTaobaoGoodsList(String method, String userId, int page, String keyword, String cateId, String sort) {
+        return mApi.getTaobaoGoodsList(method, userId, page, keyword, cateId, sort);
     }
 }

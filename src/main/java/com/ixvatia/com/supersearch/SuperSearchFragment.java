@@ -118,7 +118,7 @@ public class SuperSearchFragment extends BaseMVPFragment<SuperSearchPresenter> i
                     .setWebViewClient(mWebViewClient)
                     .createAgentWeb()
                     .ready()
-                    .go (  "https://search.example/tbks/#/super-search" );
+                    .go (  getString(R.string.super_search_url) );
 
 
             // Pages reach AndroidInterface under the name "native". Renaming either the key or the
@@ -193,7 +193,7 @@ public class SuperSearchFragment extends BaseMVPFragment<SuperSearchPresenter> i
                             .setWebViewClient(mWebViewClient)
                             .createAgentWeb()
                             .ready()
-                            .go (  "https://search.example/tbks/#/super-search" );
+                            .go (  getString(R.string.super_search_url) );
                     agentWeb.getJsInterfaceHolder().addJavaObject("native"
                             ,  new AndroidInterface(agentWeb  , getActivity()));
                     // The dialog is dismissed only after the page and bridge are set up. While
@@ -227,6 +227,7 @@ public class SuperSearchFragment extends BaseMVPFragment<SuperSearchPresenter> i
         @JavascriptInterface
         public void superSearch(String words){
             Intent intent=new Intent(getActivity(),MainSearchActivity.class);
+            intent.putExtra("searchcontext", words);
             startActivity(intent);
             getActivity().overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
         }

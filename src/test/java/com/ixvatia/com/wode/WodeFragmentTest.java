@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 public class WodeFragmentTest {
 
     private MainActivity openMe() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.openTab(activity, "我的");
+        return activity;
     }
 
     private static String text(MainActivity a, int id) {
