@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves:
- * the 1.x names the app uses, handed on to the served SmartRefreshLayout 2.x
+ * the 1.x names the app uses, handed on to the served SmartRefreshLayout 3.0.0-alpha
  * (io.github.scwang90:refresh-layout-kernel, package com.scwang.smart.refresh.layout). As in 1.x,
  * a layout that names no header or footer gets the default ones (the served classics).
  */
@@ -8,6 +8,7 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;

@@ -3,9 +3,12 @@ package com.ixvatia.com.remote;
 import com.ixvatia.com.bean.CVerifyBean;
 import com.ixvatia.com.bean.ChargeBean;
 import com.ixvatia.com.bean.ChargeListBean;
+import com.ixvatia.com.bean.JDBean;
+import com.ixvatia.com.bean.PddBean;
 import com.ixvatia.com.bean.PriceBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.TaoBaoSearchBean;
 import com.ixvatia.com.bean.TelNumberBean;
 import com.ixvatia.com.bean.TuiJianGoodsListBean;
 import com.ixvatia.com.bean.TuijianTopListBean;
@@ -37,6 +40,21 @@ public interface ReaderApi {
     @FormUrlEncoded
     @POST("user/share")
     Observable<ShareBean> getShare(@Field("token") String token, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("goods/pddList")
+    Observable<PddBean> getGoodslist(@Field("userId") String userId, @Field("page") int page, @Field("keyword") String keyword,
+                                     @Field("cateId") String cateId, @Field("sort") String sort);
+
+    @FormUrlEncoded
+    @POST("goods/jdList")
+    Observable<JDBean> getJdgoodslist(@Field("userId") String userId, @Field("page") int page, @Field("keyword") String keyword,
+                                      @Field("cateId") String cateId, @Field("sort") String sort);
+
+    @FormUrlEncoded
+    @POST("goods/taobaoList")
+    Observable<TaoBaoSearchBean> getTaobaoGoodsList(@Field("method") String method, @Field("userId") String userId, @Field("page") int page,
+                                                    @Field("keyword") String keyword, @Field("cateId") String cateId, @Field("sort") String sort);
 
     @FormUrlEncoded
     @POST("user/phone")
