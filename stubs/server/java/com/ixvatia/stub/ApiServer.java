@@ -100,6 +100,7 @@ public class ApiServer {
 
     private ApiServer() throws IOException {
         UserApi.register(this);
+        GasApi.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mHttp.createContext("/", this::serve);
         mHttp.start();

@@ -2,6 +2,11 @@ package com.ixvatia.com.remote;
 
 import com.ixvatia.com.App;
 import com.ixvatia.com.R;
+import com.ixvatia.com.bean.CZBDetailBean;
+import com.ixvatia.com.bean.CZBSearchDetailBean;
+import com.ixvatia.com.bean.CZBShouyeCardBean;
+import com.ixvatia.com.bean.CZBTokenBean;
+import com.ixvatia.com.bean.ChezhubangShouyeBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
 import com.ixvatia.com.bean.UserCenterBean;
@@ -54,5 +59,28 @@ public class ReaderRepository {
 
     public Observable<ShareBean> getPromote(String token) {
         return mApi.getShare(token, "promote");
+    }
+
+    public Observable<CZBTokenBean> getCZBToken(String token) {
+        return mApi.getCZBToken(token);
+    }
+
+    public Observable<CZBShouyeCardBean> getCZBCardList() {
+        return mApi.getCZBCardList();
+    }
+
+    public Observable<ChezhubangShouyeBean> getChezhubangShouye(String lat, String lng, String oilName, String gasType, String page, String select) {
+        return mApi.getChezhubangShouye(lat, lng, oilName, gasType, page, select);
+    }
+
+    public Observable<CZBDetailBean> getCZBDetail(String lat, String lng, String gasId, String czbToken, String oilName, String gasType) {
+        return mApi.getCZBDetail(lat, lng, gasId, czbToken, oilName, gasType);
+    }
+
+    /**
+     * The same call as the detail, made when another oil is chosen.
+     */
+    public Observable<CZBSearchDetailBean> getCZBGunDetail(String lat, String lng, String gasId, String czbToken, String oilName, String gasType) {
+        return mApi.getCZBGunDetail(lat, lng, gasId, czbToken, oilName, gasType);
     }
 }

@@ -1,0 +1,35 @@
+package com.ixvatia.com.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * An image with rounded corners (station logos).
+ */
+public class RoundAngleImageView extends AppCompatImageView {
+
+    private final Path mPath = new Path();
+    private final RectF mRect = new RectF();
+    private final float mRadius;
+
+    public RoundAngleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mRadius = 6 * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        mPath.reset();
+        mRect.set(0, 0, getWidth(), getHeight());
+        mPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(mPath);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
