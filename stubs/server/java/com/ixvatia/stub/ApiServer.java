@@ -109,6 +109,7 @@ public class ApiServer {
         TuijianApi.register(this);
         ChargeApi.register(this);
         GoodsApi.register(this);
+        GasApi.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mHttp.createContext("/", this::serve);
         mHttp.start();

@@ -1,8 +1,13 @@
 package com.ixvatia.com.remote;
 
 import com.ixvatia.com.bean.CVerifyBean;
+import com.ixvatia.com.bean.CZBDetailBean;
+import com.ixvatia.com.bean.CZBSearchDetailBean;
+import com.ixvatia.com.bean.CZBShouyeCardBean;
+import com.ixvatia.com.bean.CZBTokenBean;
 import com.ixvatia.com.bean.ChargeBean;
 import com.ixvatia.com.bean.ChargeListBean;
+import com.ixvatia.com.bean.ChezhubangShouyeBean;
 import com.ixvatia.com.bean.JDBean;
 import com.ixvatia.com.bean.PddBean;
 import com.ixvatia.com.bean.PriceBean;
@@ -40,6 +45,31 @@ public interface ReaderApi {
     @FormUrlEncoded
     @POST("user/share")
     Observable<ShareBean> getShare(@Field("token") String token, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("czb/token")
+    Observable<CZBTokenBean> getCZBToken(@Field("token") String token);
+
+    @POST("czb/cardList")
+    Observable<CZBShouyeCardBean> getCZBCardList();
+
+    @FormUrlEncoded
+    @POST("czb/stations")
+    Observable<ChezhubangShouyeBean> getChezhubangShouye(@Field("lat") String lat, @Field("lng") String lng,
+                                                         @Field("oilName") String oilName, @Field("gasType") String gasType,
+                                                         @Field("page") String page, @Field("select") String select);
+
+    @FormUrlEncoded
+    @POST("czb/detail")
+    Observable<CZBDetailBean> getCZBDetail(@Field("lat") String lat, @Field("lng") String lng, @Field("gasId") String gasId,
+                                           @Field("czbToken") String czbToken, @Field("oilName") String oilName,
+                                           @Field("gasType") String gasType);
+
+    @FormUrlEncoded
+    @POST("czb/detail")
+    Observable<CZBSearchDetailBean> getCZBGunDetail(@Field("lat") String lat, @Field("lng") String lng, @Field("gasId") String gasId,
+                                                    @Field("czbToken") String czbToken, @Field("oilName") String oilName,
+                                                    @Field("gasType") String gasType);
 
     @FormUrlEncoded
     @POST("goods/pddList")
