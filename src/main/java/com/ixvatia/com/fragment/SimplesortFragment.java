@@ -98,8 +98,8 @@ public class SimplesortFragment extends BaseMVPFragment<SortPresenter> implement
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page counter moves forward before the request goes out, so the first
-                // load-more asks for page 2 after the initial page 1. refresh and downRefresh
-                // never reset it, so paging after a refresh continues from the old count.
+                // load-more asks for page 2 after the initial page 1 (refresh and downRefresh
+                // set it back to 1).
                 loadpos += 1;
                 // type 2 makes the show* callbacks append to the adapter rather than replace its
                 // contents.
@@ -435,6 +435,7 @@ public class SimplesortFragment extends BaseMVPFragment<SortPresenter> implement
      */
     public void downRefresh() {
         type = 1;
+        loadpos = 1;
         searchType = SpUtil.getStr("sortdataname");
         isDownFresh = true;
         loadingDialog.show();
@@ -514,6 +515,7 @@ public class SimplesortFragment extends BaseMVPFragment<SortPresenter> implement
      */
     public void refresh() {
         type = 1;
+        loadpos = 1;
         isDownFresh = false;
         searchType = SpUtil.getStr("sortdataname");
         loadingDialog.show();
