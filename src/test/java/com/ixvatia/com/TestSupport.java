@@ -55,12 +55,19 @@ public class TestSupport {
     /** Starts the app and taps the bottom tab with this title. */
     public static MainActivity openTab(String title) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup bar = activity.findViewById(R.id.main_tabbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (title.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                bar.getChildAt(i).performClick();
+        openTab(activity, title);
+        return activity;
+    }
+
+    /** Selects the bottom tab of MainActivity with that title, as a user would. */
+    public static void openTab(MainActivity activity, String title) {
+        ViewGroup tabs = activity.findViewById(R.id.main_tabbar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+                return;
             }
         }
-        return activity;
+        throw new AssertionError("no tab " + title);
     }
 }
