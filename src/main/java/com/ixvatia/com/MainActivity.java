@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixvatia.com.event.MainEvent;
 import com.ixvatia.com.event.TuijianEvent;
+import com.ixvatia.com.newshouye.NewShouYeFragment;
 import com.ixvatia.com.tuijian.TuijianFragment;
 import com.ixvatia.com.supersearch.SuperSearchFragment;
 import com.ixvatia.com.util.UIUtils;
@@ -41,6 +42,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mTabBar = findViewById(R.id.main_tabbar);
+        addTab("首页", new NewShouYeFragment());
         addTab("推荐", new TuijianFragment());
         addTab("超级搜索", new SuperSearchFragment());
         addTab("我的", new WodeFragment());

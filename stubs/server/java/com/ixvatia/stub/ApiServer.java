@@ -110,6 +110,7 @@ public class ApiServer {
         ChargeApi.register(this);
         GoodsApi.register(this);
         GasApi.register(this);
+        HomeApi.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mHttp.createContext("/", this::serve);
         mHttp.start();

@@ -1,5 +1,7 @@
 package com.ixvatia.com.remote;
 
+import com.ixvatia.com.bean.ADBean;
+import com.ixvatia.com.bean.AppVersionUpDataBean;
 import com.ixvatia.com.bean.CVerifyBean;
 import com.ixvatia.com.bean.CZBDetailBean;
 import com.ixvatia.com.bean.CZBSearchDetailBean;
@@ -8,11 +10,19 @@ import com.ixvatia.com.bean.CZBTokenBean;
 import com.ixvatia.com.bean.ChargeBean;
 import com.ixvatia.com.bean.ChargeListBean;
 import com.ixvatia.com.bean.ChezhubangShouyeBean;
+import com.ixvatia.com.bean.GameMsgBean;
+import com.ixvatia.com.bean.IsFristBean;
 import com.ixvatia.com.bean.JDBean;
+import com.ixvatia.com.bean.JugdeStatusBean;
+import com.ixvatia.com.bean.MessageBean;
+import com.ixvatia.com.bean.NavBean;
+import com.ixvatia.com.bean.NewShouyeBannerBean;
 import com.ixvatia.com.bean.PddBean;
 import com.ixvatia.com.bean.PriceBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.SystemFixBean;
+import com.ixvatia.com.bean.TaoBaoBean;
 import com.ixvatia.com.bean.TaoBaoSearchBean;
 import com.ixvatia.com.bean.TelNumberBean;
 import com.ixvatia.com.bean.TuiJianGoodsListBean;
@@ -154,4 +164,42 @@ public interface ReaderApi {
     @FormUrlEncoded
     @POST("tuijian/goods")
     Observable<TuiJianGoodsListBean> getTuiJianGoodsList(@Field("token") String token, @Field("tab") String typeId);
+
+    @FormUrlEncoded
+    @POST("goods/taobaoList")
+    Observable<TaoBaoBean> getTaoBao(@Field("method") String method, @Field("userId") String userId, @Field("page") int page,
+                                     @Field("keyword") String keyword, @Field("cateId") String cateId, @Field("sort") String sort);
+
+    @POST("home/banner")
+    Observable<NewShouyeBannerBean> getBanner();
+
+    @POST("home/nav")
+    Observable<NavBean> getNav();
+
+    @FormUrlEncoded
+    @POST("home/sh")
+    Observable<JugdeStatusBean> getSH(@Field("version") String version, @Field("platform") String platform);
+
+    @FormUrlEncoded
+    @POST("home/version")
+    Observable<AppVersionUpDataBean> getAppVersion(@Field("type") String type, @Field("version") String version);
+
+    @POST("home/maintenance")
+    Observable<SystemFixBean> getMaintenance();
+
+    @FormUrlEncoded
+    @POST("home/first")
+    Observable<IsFristBean> isFrist(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("home/ad")
+    Observable<ADBean> getAD(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("home/gameMsg")
+    Observable<GameMsgBean> getGameMsg(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("home/game")
+    Observable<MessageBean> getGame(@Field("token") String token, @Field("no") String no);
 }

@@ -2,6 +2,8 @@ package com.ixvatia.com.remote;
 
 import com.ixvatia.com.App;
 import com.ixvatia.com.R;
+import com.ixvatia.com.bean.ADBean;
+import com.ixvatia.com.bean.AppVersionUpDataBean;
 import com.ixvatia.com.bean.CVerifyBean;
 import com.ixvatia.com.bean.CZBDetailBean;
 import com.ixvatia.com.bean.CZBSearchDetailBean;
@@ -10,11 +12,19 @@ import com.ixvatia.com.bean.CZBTokenBean;
 import com.ixvatia.com.bean.ChargeBean;
 import com.ixvatia.com.bean.ChargeListBean;
 import com.ixvatia.com.bean.ChezhubangShouyeBean;
+import com.ixvatia.com.bean.GameMsgBean;
+import com.ixvatia.com.bean.IsFristBean;
 import com.ixvatia.com.bean.JDBean;
+import com.ixvatia.com.bean.JugdeStatusBean;
+import com.ixvatia.com.bean.MessageBean;
+import com.ixvatia.com.bean.NavBean;
+import com.ixvatia.com.bean.NewShouyeBannerBean;
 import com.ixvatia.com.bean.PddBean;
 import com.ixvatia.com.bean.PriceBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.SystemFixBean;
+import com.ixvatia.com.bean.TaoBaoBean;
 import com.ixvatia.com.bean.TaoBaoSearchBean;
 import com.ixvatia.com.bean.TelNumberBean;
 import com.ixvatia.com.bean.TuiJianGoodsListBean;
@@ -167,5 +177,55 @@ public class ReaderRepository {
 
     public Observable<TuiJianGoodsListBean> getTuiJianGoodsList(String token, String typeId) {
         return mApi.getTuiJianGoodsList(token, typeId);
+    }
+
+    /** Taobao goods for the home lists, in the list's own order unless a sort code is given. */
+    public Observable<TaoBaoBean> getTaoBao(String userId, int page, String keyword, String sort, String cateId) {
+        return mApi.getTaoBao("goods_list", userId, page, keyword, cateId, sort);
+    }
+
+    public Observable<NewShouyeBannerBean> getBanner() {
+        return mApi.getBanner();
+    }
+
+    /** The home's service menu with its second banner. */
+    public Observable<NavBean> getNav() {
+        return mApi.getNav();
+    }
+
+    /** The review switch: status 0 while this version is under review on the platform. */
+    public Observable<JugdeStatusBean> getSH(String version, String platform) {
+        return mApi.getSH(version, platform);
+    }
+
+    /** The newest version for the platform type ("2" Android) against the app's version name. */
+    public Observable<AppVersionUpDataBean> getAppVersion(String type, String version) {
+        return mApi.getAppVersion(type, version);
+    }
+
+    public Observable<SystemFixBean> getMaintenance() {
+        return mApi.getMaintenance();
+    }
+
+    /** The user's phone, for the given token. */
+    public Observable<TelNumberBean> getPhone(String token) {
+        return mApi.getTelNumber(token);
+    }
+
+    public Observable<IsFristBean> isFrist() {
+        return mApi.isFrist(token());
+    }
+
+    public Observable<ADBean> getAD() {
+        return mApi.getAD(token());
+    }
+
+    public Observable<GameMsgBean> getGameMsg() {
+        return mApi.getGameMsg(token());
+    }
+
+    /** Opens the game hall for the user's game account no. */
+    public Observable<MessageBean> getGame(String no) {
+        return mApi.getGame(token(), no);
     }
 }
