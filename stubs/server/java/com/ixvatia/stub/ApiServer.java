@@ -102,6 +102,7 @@ public class ApiServer {
         UserApi.register(this);
         TuijianApi.register(this);
         ChargeApi.register(this);
+        AreaApi.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mHttp.createContext("/", this::serve);
         mHttp.start();

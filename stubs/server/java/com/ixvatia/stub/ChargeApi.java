@@ -1,6 +1,8 @@
 /*
- * Part of the API stand-in server (see ApiServer): phone credit ("fulu" calls, type "1"), data
- * packs (type "2") and QQ coins (type "7"). Lists follow the carrier of the phone number; each
+ * Part of the API stand-in server (see ApiServer): phone credit ("fulu" calls, type "1", product
+ * class "19"), video memberships ("fulu" calls, product class "18", type = the category code 2 to
+ * 11), data packs (type "2"), QQ coins (type "7") and landlines (type "4", by province and
+ * operator). Phone and data lists follow the carrier of the phone number; each
  * product's price is lowered by the user's C credit up to the product's limit; verify re-reads
  * product and credit; an order answers the Alipay order string or WeChat's pay parameters. No
  * order is ever paid here (there is no payment backend), so the C credit is never spent.
@@ -29,6 +31,9 @@ class ChargeApi {
 
     static class Product {
         String itemId, type, productClass, carrier, title, name;
+        /** Landlines: the province, and the operators that sell it there. */
+        String province;
+        List<String> operators = new ArrayList<>();
         /** Cents. */
         int price, cMax;
     }
@@ -70,6 +75,10 @@ class ChargeApi {
                 p.name = o.get("name").getAsString();
                 p.price = cents(o.get("price").getAsDouble());
                 p.cMax = cents(o.get("c_max").getAsDouble());
+                if (o.has("province")) {
+                    p.province = o.get("province").getAsString();
+                    o.getAsJsonArray("operators").forEach(op -> p.operators.add(op.getAsString()));
+                }
                 PRODUCTS.add(p);
             }
         }
@@ -108,7 +117,7 @@ class ChargeApi {
             if (r.user == null) {
                 return ApiServer.relogin();
             }
-            return list(r.user, r.str("type"), r.str("account"));
+            return list(r.user, true, r.str("type"), r.str("account"));
         });
         server.route("fulu/price", r -> {
             if (r.user == null) {
@@ -140,13 +149,52 @@ class ChargeApi {
             }
             return order(orders, r, p, account);
         });
+        // A membership card: the order must name the card and the price the list showed, and the
+        // account must be a QQ number for the Tencent categories (8, 9), else a phone number.
+        server.route("fulu/vipOrder", r -> {
+            if (r.user == null) {
+                return ApiServer.relogin();
+            }
+            Product p = byId(r.str("item_id"));
+            if (p == null || !"18".equals(p.productClass) || !p.name.equals(r.str("pro_name"))) {
+                return ApiServer.fail(1, "商品不存在");
+            }
+            if (p.price != yuanToCents(r.str("price"))) {
+                return ApiServer.fail(1, "商品价格已变动，请重新选择");
+            }
+            String account = r.str("account").trim();
+            boolean qq = "8".equals(p.type) || "9".equals(p.type);
+            if (qq ? !account.matches("[1-9]\\d{4,10}") : !account.matches("1\\d{10}")) {
+                return ApiServer.fail(1, qq ? "请输入正确的QQ号" : "请输入正确的手机号");
+            }
+            return order(orders, r, p, account);
+        });
 
-        // Data packs and QQ coins.
+        // Landline amounts: list type "8", sold by an operator in a province.
+        server.route("landline/list", r -> {
+            if (r.user == null) {
+                return ApiServer.relogin();
+            }
+            List<Map<String, Object>> items = new ArrayList<>();
+            if ("8".equals(r.str("type"))) {
+                for (Product p : PRODUCTS) {
+                    if (isLandline(p) && p.province.equals(r.str("province")) && p.operators.contains(r.str("operator"))) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("itemId", p.itemId);
+                        item.put("title", p.title);
+                        items.add(item);
+                    }
+                }
+            }
+            return ApiServer.reply(0, items.isEmpty() ? "该地区暂不支持固话充值" : "success", items);
+        });
+
+        // Data packs, QQ coins and landlines.
         server.route("charge/list", r -> {
             if (r.user == null) {
                 return ApiServer.relogin();
             }
-            return list(r.user, r.str("type"), r.str("account"));
+            return list(r.user, false, r.str("type"), r.str("account"));
         });
         server.route("charge/price", r -> {
             if (r.user == null) {
@@ -171,21 +219,22 @@ class ChargeApi {
                 return ApiServer.fail(1, (String) checked);
             }
             Product p = (Product) checked;
-            return order(orders, r, p, "7".equals(p.type) ? r.str("qq").trim() : r.str("account").trim());
+            return order(orders, r, p, "7".equals(p.type) ? r.str("qq").trim() : r.str("account").trim().replace("-", ""));
         });
     }
 
-    private static Map<String, Object> list(Store.User user, String type, String account) {
-        String carrier = null;
-        if ("1".equals(type) || "2".equals(type)) {
-            carrier = carrierOf(account.trim());
-            if (carrier == null) {
-                return ApiServer.reply(0, "该号码暂不支持充值", new ArrayList<>());
-            }
-        }
+    /**
+     * The products of this type, "fulu" ones (with a product class) or the others. Where they are
+     * sold per carrier, the account must be a phone number of a known carrier.
+     */
+    private static Map<String, Object> list(Store.User user, boolean fulu, String type, String account) {
+        String carrier = carrierOf(account.trim());
         List<Map<String, Object>> items = new ArrayList<>();
         for (Product p : PRODUCTS) {
-            if (p.type.equals(type) && (p.carrier == null || p.carrier.equals(carrier))) {
+            if (p.type.equals(type) && isFulu(p) == fulu && p.carrier != null && carrier == null) {
+                return ApiServer.reply(0, "该号码暂不支持充值", new ArrayList<>());
+            }
+            if (p.type.equals(type) && isFulu(p) == fulu && (p.carrier == null || p.carrier.equals(carrier))) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("itemId", p.itemId);
                 item.put("title", p.title);
@@ -201,29 +250,35 @@ class ChargeApi {
     /** A phone-credit (or other "fulu") product by its id, of the product class asked for. */
     private static Product fuluProduct(ApiServer.Request r) {
         Product p = byId(r.str("item_id"));
-        if (p == null || "2".equals(p.type) || "7".equals(p.type)) {
+        if (p == null || !isFulu(p)) {
             return null;
         }
         String productClass = r.str("class");
         return productClass.isEmpty() || productClass.equals(p.productClass) ? p : null;
     }
 
-    /** A data or QQ product by its id, or by its title (and the number's carrier for data). */
+    /**
+     * A data, QQ or landline product by its id, or by its title (and the number's carrier for
+     * data).
+     */
     private static Product find(String type, String itemId, String title, String account) {
         if (!itemId.isEmpty()) {
             Product p = byId(itemId);
-            return p != null && p.type.equals(type) ? p : null;
+            return p != null && !isFulu(p) && p.type.equals(type) ? p : null;
         }
         String carrier = carrierOf(account.trim());
         for (Product p : PRODUCTS) {
-            if (p.type.equals(type) && p.title.equals(title) && (p.carrier == null || p.carrier.equals(carrier))) {
+            if (!isFulu(p) && p.type.equals(type) && p.title.equals(title) && (p.carrier == null || p.carrier.equals(carrier))) {
                 return p;
             }
         }
         return null;
     }
 
-    /** Checks a data or QQ charge: answers the product, or the message saying what is wrong. */
+    /**
+     * Checks a data, QQ or landline (no charge type) charge: answers the product, or the message
+     * saying what is wrong.
+     */
     private static Object check(ApiServer.Request r) {
         String chargeType = r.str("charge_type");
         if ("4002".equals(chargeType)) {
@@ -238,6 +293,17 @@ class ChargeApi {
             }
             Product p = find("7", r.str("item_id"), r.str("title"), "");
             return p == null ? "商品不存在" : p;
+        } else if (chargeType.isEmpty()) {
+            // A landline: area code and number, in the province the amount is sold in.
+            Product p = find("4", r.str("item_id"), "", "");
+            if (p == null || !p.title.equals(r.str("title"))) {
+                return "请选择充值金额";
+            }
+            String number = r.str("account").trim().replace("-", "");
+            if (!number.matches("0\\d{9,11}")) {
+                return "请输入正确的号码";
+            }
+            return p.province.equals(AreaApi.provinceOf(number)) ? p : "该号码不在可充值地区";
         }
         return "不支持的充值类型";
     }
@@ -314,6 +380,24 @@ class ChargeApi {
     /** The C credit this user may put towards this product: the user's credit, up to its limit. */
     private static int credit(Store.User user, Product p) {
         return Math.min(user.c, p.cMax);
+    }
+
+    /** Phone credit and memberships (the "fulu" calls) have a product class; the others none. */
+    private static boolean isFulu(Product p) {
+        return !p.productClass.isEmpty();
+    }
+
+    private static boolean isLandline(Product p) {
+        return p.province != null;
+    }
+
+    /** "19.8" or "19.80" yuan in cents; -1 when it is no amount. */
+    private static int yuanToCents(String yuan) {
+        try {
+            return cents(Double.parseDouble(yuan.trim()));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private static Product byId(String itemId) {

@@ -3,9 +3,11 @@ package com.ixvatia.com.remote;
 import com.ixvatia.com.bean.CVerifyBean;
 import com.ixvatia.com.bean.ChargeBean;
 import com.ixvatia.com.bean.ChargeListBean;
+import com.ixvatia.com.bean.CityListBean;
 import com.ixvatia.com.bean.PriceBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.TelChargeBean;
 import com.ixvatia.com.bean.TelNumberBean;
 import com.ixvatia.com.bean.TuiJianGoodsListBean;
 import com.ixvatia.com.bean.TuijianTopListBean;
@@ -72,6 +74,12 @@ public interface ReaderApi {
                                          @Field("title") String title);
 
     @FormUrlEncoded
+    @POST("fulu/vipOrder")
+    Observable<ChargeBean> getFuluVipCharge(@Field("token") String token, @Field("item_id") String itemId,
+                                            @Field("account") String account, @Field("price") String price,
+                                            @Field("pro_name") String proName, @Field("pay_type") String payType);
+
+    @FormUrlEncoded
     @POST("charge/list")
     Observable<ChargeListBean> getChargeList(@Field("token") String token, @Field("type") String type,
                                              @Field("account") String account);
@@ -98,6 +106,15 @@ public interface ReaderApi {
                                      @Field("qq") String qq, @Field("user") String user,
                                      @Field("remark") String remark, @Field("charge_type") String chargeType,
                                      @Field("pay_type") String payType);
+
+    @FormUrlEncoded
+    @POST("landline/list")
+    Observable<TelChargeBean> getTelChargeList(@Field("token") String token, @Field("type") String type,
+                                               @Field("province") String province, @Field("operator") String operator);
+
+    @FormUrlEncoded
+    @POST("area/cities")
+    Observable<CityListBean> getCityList(@Field("token") String token, @Field("parent") String parent);
 
     @FormUrlEncoded
     @POST("tuijian/toplist")

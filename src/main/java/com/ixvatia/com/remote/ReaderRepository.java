@@ -5,9 +5,11 @@ import com.ixvatia.com.R;
 import com.ixvatia.com.bean.CVerifyBean;
 import com.ixvatia.com.bean.ChargeBean;
 import com.ixvatia.com.bean.ChargeListBean;
+import com.ixvatia.com.bean.CityListBean;
 import com.ixvatia.com.bean.PriceBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.TelChargeBean;
 import com.ixvatia.com.bean.TelNumberBean;
 import com.ixvatia.com.bean.TuiJianGoodsListBean;
 import com.ixvatia.com.bean.TuijianTopListBean;
@@ -80,7 +82,7 @@ public class ReaderRepository {
         return mApi.getBalanceDetail(token(), userId, page, pageSize, type);
     }
 
-    /** Phone amounts (type "1") for the number's carrier. */
+    /** Phone amounts (type "1") for the number's carrier; membership cards by category code ("2" to "11"). */
     public Observable<ChargeListBean> getFuluChargeList(String account, String type) {
         return mApi.getFuluChargeList(token(), account, type);
     }
@@ -95,6 +97,11 @@ public class ReaderRepository {
 
     public Observable<ChargeBean> getFuluCharge(String account, String itemId, String payType, String title) {
         return mApi.getFuluCharge(token(), account, itemId, payType, title);
+    }
+
+    /** A membership card (product class "18") for an account, at the price the list showed. */
+    public Observable<ChargeBean> getFuluVipCharge(String itemId, String account, String price, String proName, String payType) {
+        return mApi.getFuluVipCharge(token(), itemId, account, price, proName, payType);
     }
 
     /** Data packs (type "2") for a phone number, QQ coins (type "7") for a QQ number. */
@@ -114,6 +121,16 @@ public class ReaderRepository {
     public Observable<ChargeBean> getCharge(String title, String account, String itemId, String qq, String user,
                                             String remark, String chargeType, String payType) {
         return mApi.getCharge(token(), title, account, itemId, qq, user, remark, chargeType, payType);
+    }
+
+    /** Landline amounts (list type "8") of a province's operator, e.g. ("8", "福建", "电信"). */
+    public Observable<TelChargeBean> getTelChargeList(String type, String province, String operator) {
+        return mApi.getTelChargeList(token(), type, province, operator);
+    }
+
+    /** The areas under the area {@code parent} ("0": the top level). */
+    public Observable<CityListBean> getCityList(String parent) {
+        return mApi.getCityList(token(), parent);
     }
 
     /** The tabs, with the goods of tab number {@code tab} at {@code page} ("0" is the first page). */

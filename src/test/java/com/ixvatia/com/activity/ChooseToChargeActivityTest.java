@@ -18,16 +18,13 @@ import com.ixvatia.com.R;
 import com.ixvatia.com.TestSupport;
 import com.ixvatia.com.login.LoginActivity;
 import com.ixvatia.com.util.SpUtil;
-import com.ixvatia.com.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +40,7 @@ public class ChooseToChargeActivityTest {
     }
 
     private static RecyclerView amounts(ChooseToChargeActivity a) {
-        RecyclerView rows = a.findViewById(R.id.choosetocharge_chargenumber_choose);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1200);
-        return rows;
+        return PayTestSupport.laidOut(a.findViewById(R.id.choosetocharge_chargenumber_choose));
     }
 
     /** Waits for the stored phone to fill the field and the amounts to load. */
@@ -58,7 +52,7 @@ public class ChooseToChargeActivityTest {
     }
 
     private static void tap(ChooseToChargeActivity a, int position) {
-        amounts(a).findViewHolderForAdapterPosition(position).itemView.performClick();
+        PayTestSupport.tapRow(amounts(a), position);
     }
 
     private static String rowText(ChooseToChargeActivity a, int position, int id) {
@@ -68,35 +62,7 @@ public class ChooseToChargeActivityTest {
     /** Charge, then in the pay-way dialog choose WeChat (or keep Alipay) and go on. */
     private static void chargeAndPay(ChooseToChargeActivity a, boolean weChat) {
         a.findViewById(R.id.choosetocharge_confinbtn).performClick();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.paydialog_nextbtn) != null);
-        Dialog payWay = ShadowDialog.getLatestDialog();
-        if (weChat) {
-            payWay.findViewById(R.id.paydialog_wechat_layout).performClick();
-        }
-        payWay.findViewById(R.id.paydialog_nextbtn).performClick();
-        assertFalse(payWay.isShowing());
-    }
-
-    private static void assertUnpaid(ChooseToChargeActivity a) {
-        TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertFalse(a.isFinishing());
-    }
-
-    /** The order's pay request reaches the WeChat SDK, which (no WeChat app here) sends it nowhere. */
-    private static void waitForWeChatRequest() {
-        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(log -> log.msg.startsWith("sendReq failed")));
-    }
-
-    /** WeChat's answer to the pay request, as WXPayEntryActivity receives it. */
-    private static void weChatAnswers(int errCode) {
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.prepayId = "wx-test";
-        entry.onResp(resp);
+        PayTestSupport.payWith(weChat);
     }
 
     @Test
@@ -108,7 +74,7 @@ public class ChooseToChargeActivityTest {
         tap(a, 2);
         TestSupport.waitFor(() -> text(a, R.id.choosetocharge_confinbtn).equals("立即充值:95.00元"));
         chargeAndPay(a, false);
-        assertUnpaid(a);
+        PayTestSupport.assertUnpaid(a);
     }
 
     @Test
@@ -119,7 +85,7 @@ public class ChooseToChargeActivityTest {
         tap(a, 0);
         TestSupport.waitFor(() -> text(a, R.id.choosetocharge_confinbtn).equals("立即充值:28.50元"));
         chargeAndPay(a, false);
-        assertUnpaid(a);
+        PayTestSupport.assertUnpaid(a);
     }
 
     @Test
@@ -132,10 +98,10 @@ public class ChooseToChargeActivityTest {
         tap(a, 0);
         TestSupport.waitFor(() -> text(a, R.id.choosetocharge_confinbtn).equals("立即充值:9.50元"));
         chargeAndPay(a, true);
-        waitForWeChatRequest();
+        PayTestSupport.waitForWeChatRequest();
         assertNull(shadowOf(a).getNextStartedActivity());
-        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
-        assertUnpaid(a);
+        PayTestSupport.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        PayTestSupport.assertUnpaid(a);
     }
 
     @Test
@@ -145,8 +111,8 @@ public class ChooseToChargeActivityTest {
         tap(a, 0);
         TestSupport.waitFor(() -> text(a, R.id.choosetocharge_confinbtn).equals("立即充值:29.00元"));
         chargeAndPay(a, true);
-        waitForWeChatRequest();
-        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        PayTestSupport.waitForWeChatRequest();
+        PayTestSupport.weChatAnswers(BaseResp.ErrCode.ERR_OK);
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
