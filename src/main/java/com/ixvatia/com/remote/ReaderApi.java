@@ -10,6 +10,7 @@ import com.ixvatia.com.bean.CZBTokenBean;
 import com.ixvatia.com.bean.ChargeBean;
 import com.ixvatia.com.bean.ChargeListBean;
 import com.ixvatia.com.bean.ChezhubangShouyeBean;
+import com.ixvatia.com.bean.CityListBean;
 import com.ixvatia.com.bean.GameMsgBean;
 import com.ixvatia.com.bean.IsFristBean;
 import com.ixvatia.com.bean.JDBean;
@@ -24,6 +25,7 @@ import com.ixvatia.com.bean.ShareBean;
 import com.ixvatia.com.bean.SystemFixBean;
 import com.ixvatia.com.bean.TaoBaoBean;
 import com.ixvatia.com.bean.TaoBaoSearchBean;
+import com.ixvatia.com.bean.TelChargeBean;
 import com.ixvatia.com.bean.TelNumberBean;
 import com.ixvatia.com.bean.TuiJianGoodsListBean;
 import com.ixvatia.com.bean.TuijianTopListBean;
@@ -130,6 +132,12 @@ public interface ReaderApi {
                                          @Field("title") String title);
 
     @FormUrlEncoded
+    @POST("fulu/vipOrder")
+    Observable<ChargeBean> getFuluVipCharge(@Field("token") String token, @Field("item_id") String itemId,
+                                            @Field("account") String account, @Field("price") String price,
+                                            @Field("pro_name") String proName, @Field("pay_type") String payType);
+
+    @FormUrlEncoded
     @POST("charge/list")
     Observable<ChargeListBean> getChargeList(@Field("token") String token, @Field("type") String type,
                                              @Field("account") String account);
@@ -156,6 +164,15 @@ public interface ReaderApi {
                                      @Field("qq") String qq, @Field("user") String user,
                                      @Field("remark") String remark, @Field("charge_type") String chargeType,
                                      @Field("pay_type") String payType);
+
+    @FormUrlEncoded
+    @POST("landline/list")
+    Observable<TelChargeBean> getTelChargeList(@Field("token") String token, @Field("type") String type,
+                                               @Field("province") String province, @Field("operator") String operator);
+
+    @FormUrlEncoded
+    @POST("area/cities")
+    Observable<CityListBean> getCityList(@Field("token") String token, @Field("parent") String parent);
 
     @FormUrlEncoded
     @POST("tuijian/toplist")
