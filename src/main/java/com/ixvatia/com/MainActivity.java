@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixvatia.com.event.MainEvent;
 import com.ixvatia.com.event.TuijianEvent;
+import com.ixvatia.com.fulli.FuliFragment;
 import com.ixvatia.com.newshouye.NewShouYeFragment;
 import com.ixvatia.com.tuijian.TuijianFragment;
 import com.ixvatia.com.supersearch.SuperSearchFragment;
@@ -45,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
         addTab("首页", new NewShouYeFragment());
         addTab("推荐", new TuijianFragment());
         addTab("超级搜索", new SuperSearchFragment());
+        addTab("福利", new FuliFragment());
         addTab("我的", new WodeFragment());
         if (!mTitles.isEmpty()) {
             selectTab(0);

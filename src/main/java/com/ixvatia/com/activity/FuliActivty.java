@@ -33,11 +33,12 @@ public class FuliActivty extends BaseMVPActivity<FuliPresenter> implements FuliC
 
     /**
      * imgs, titles and desc are matched by index and must stay the same length. The loop uses
-     * imgs.length, so a shorter titles or desc array throws.
+     * imgs.length, so a shorter titles or desc array throws. FuliAdapter routes a row by its
+     * position (gas, phone, VIP), so the rows keep that order.
      */
-    private int [] imgs = {R.drawable.icon_huiyuanka,R.drawable.icon_liuliang,R.drawable.icon_huafei,R.drawable.icon_jiayou};
-    private String [] titles = {"视频卡充值","流量充值","话费充值","加油省钱"};
-    private String [] desc ={"腾讯视频、爱奇艺、优酷、芒果会员最高优惠6折起","优惠流量三网流量","优惠话费三网流量","优惠加油最高优惠8折起"};
+    private int [] imgs = {R.drawable.icon_jiayou,R.drawable.icon_huafei,R.drawable.icon_huiyuanka,R.drawable.icon_liuliang};
+    private String [] titles = {"加油省钱","话费充值","视频卡充值","流量充值"};
+    private String [] desc ={"优惠加油最高优惠8折起","优惠话费三网流量","腾讯视频、爱奇艺、优酷、芒果会员最高优惠6折起","优惠流量三网流量"};
 
     private List<FuliListBean> mList = new ArrayList<>();
 

@@ -268,6 +268,8 @@ public class NewShouYeFragmentTest {
         tapMenu(0, "福利中心");
         EventBus.getDefault().unregister(events);
         assertEquals("福利", events.tabs.get(0));
+        assertTrue(activity.findViewById(R.id.fuli_list).isShown());
+        TestSupport.openTab(activity, "首页");
         tapMenu(0, "加油省钱");
         assertStarted(ChezhubangShouyeActivity.class);
         tapMenu(0, "好医生在线");
