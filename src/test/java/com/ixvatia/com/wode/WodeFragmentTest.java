@@ -17,6 +17,7 @@ import com.ixvatia.com.buycard.BuyCardActivity;
 import com.ixvatia.com.order.OrderEntranceActivity;
 import com.ixvatia.com.setting.SettingActivity;
 import com.ixvatia.com.login.LoginActivity;
+import com.ixvatia.com.remote.ReaderRepository;
 import com.ixvatia.com.util.SpUtil;
 
 import org.junit.Test;
@@ -51,9 +52,12 @@ public class WodeFragmentTest {
         MainActivity activity = openMe();
         TestSupport.waitFor(() -> text(activity, R.id.rc_topcard1_text).equals("3.00"));
         activity.findViewById(R.id.rc_topcard1_btn).performClick();
+        String token = SpUtil.getStr("USER_TOKEN");
+        TestSupport.waitFor(() -> "0.00".equals(ReaderRepository.getInstance().getUserData(token)
+                .blockingFirst().getData().getIncome().getTbk_rake_back_real()));
         MainActivity again = openMe();
-        TestSupport.waitFor(() -> text(again, R.id.rc_topcard1_text).equals("0.00"));
-        assertEquals("余额 11.00 元", text(again, R.id.rc_topcard1_tips2));
+        TestSupport.waitFor(() -> text(again, R.id.rc_topcard1_tips2).equals("余额 11.00 元"));
+        assertEquals("0.00", text(again, R.id.rc_topcard1_text));
         again.findViewById(R.id.rc_topcard1_btn).performClick();
         TestSupport.waitFor(() -> "暂无可领取的佣金".equals(ShadowToast.getTextOfLatestToast()));
     }
