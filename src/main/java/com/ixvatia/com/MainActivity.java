@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixvatia.com.event.MainEvent;
 import com.ixvatia.com.event.TuijianEvent;
 import com.ixvatia.com.newshouye.NewShouYeFragment;
+import com.ixvatia.com.shouye.ShouyeFragment;
 import com.ixvatia.com.tuijian.TuijianFragment;
 import com.ixvatia.com.supersearch.SuperSearchFragment;
 import com.ixvatia.com.util.UIUtils;
@@ -43,6 +44,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         mTabBar = findViewById(R.id.main_tabbar);
         addTab("首页", new NewShouYeFragment());
+        addTab("经典", new ShouyeFragment());
         addTab("推荐", new TuijianFragment());
         addTab("超级搜索", new SuperSearchFragment());
         addTab("我的", new WodeFragment());

@@ -112,6 +112,7 @@ public class ApiServer {
         GasApi.register(this);
         HomeApi.register(this);
         AreaApi.register(this);
+        ShouyeApi.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mHttp.createContext("/", this::serve);
         mHttp.start();

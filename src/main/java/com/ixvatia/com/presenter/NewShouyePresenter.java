@@ -41,7 +41,7 @@ public class NewShouyePresenter extends RxPresenter<NewShouyeContract.View> impl
     @Override
     public void getJdgoodslist(String token, int page, String keyword, String sort, String categoryId, boolean isFresh) {
         addDisposable(ReaderRepository.getInstance()
-                .getJdgoodslist(token, page, keyword, categoryId, sort)
+                .getJdgoodslist(token, page, keyword, sort, categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -61,7 +61,7 @@ public class NewShouyePresenter extends RxPresenter<NewShouyeContract.View> impl
     @Override
     public void getGoodslist(String token, int page, String keyword, String sort, String categoryId, boolean isFresh) {
         addDisposable(ReaderRepository.getInstance()
-                .getGoodslist(token, page, keyword, categoryId, sort)
+                .getGoodslist(token, page, keyword, sort, categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

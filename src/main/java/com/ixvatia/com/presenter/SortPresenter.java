@@ -15,7 +15,7 @@ public class SortPresenter extends RxPresenter<SortContract.View> implements Sor
     @Override
     public void getGoodslist(String userId, int page, String keyword, String cateId, String sort) {
         addDisposable(ReaderRepository.getInstance()
-                .getGoodslist(userId, page, keyword, cateId, sort)
+                .getGoodslist(userId, page, keyword, sort, cateId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -35,7 +35,7 @@ public class SortPresenter extends RxPresenter<SortContract.View> implements Sor
     @Override
     public void getJdgoodslist(String userId, int page, String keyword, String cateId, String sort) {
         addDisposable(ReaderRepository.getInstance()
-                .getJdgoodslist(userId, page, keyword, cateId, sort)
+                .getJdgoodslist(userId, page, keyword, sort, cateId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

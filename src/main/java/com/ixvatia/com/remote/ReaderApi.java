@@ -22,6 +22,8 @@ import com.ixvatia.com.bean.PddBean;
 import com.ixvatia.com.bean.PriceBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.ShouyeBannerBean;
+import com.ixvatia.com.bean.ShouyetuijianBean;
 import com.ixvatia.com.bean.SystemFixBean;
 import com.ixvatia.com.bean.TaoBaoBean;
 import com.ixvatia.com.bean.TaoBaoSearchBean;
@@ -31,6 +33,7 @@ import com.ixvatia.com.bean.TuiJianGoodsListBean;
 import com.ixvatia.com.bean.TuijianTopListBean;
 import com.ixvatia.com.bean.UserBalanceBean;
 import com.ixvatia.com.bean.UserCenterBean;
+import com.ixvatia.com.bean.VersonUpDataBean;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -186,6 +189,18 @@ public interface ReaderApi {
     @POST("goods/taobaoList")
     Observable<TaoBaoBean> getTaoBao(@Field("method") String method, @Field("userId") String userId, @Field("page") int page,
                                      @Field("keyword") String keyword, @Field("cateId") String cateId, @Field("sort") String sort);
+
+    @FormUrlEncoded
+    @POST("shouye/head")
+    Observable<ShouyeBannerBean> getHeadcolor(@Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("shouye/baokuan")
+    Observable<ShouyetuijianBean> getBaokuanlist(@Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("home/version")
+    Observable<VersonUpDataBean> getVersionUpData(@Field("type") String type, @Field("version") String version);
 
     @POST("home/banner")
     Observable<NewShouyeBannerBean> getBanner();

@@ -24,6 +24,8 @@ import com.ixvatia.com.bean.PddBean;
 import com.ixvatia.com.bean.PriceBean;
 import com.ixvatia.com.bean.SendRakeBean;
 import com.ixvatia.com.bean.ShareBean;
+import com.ixvatia.com.bean.ShouyeBannerBean;
+import com.ixvatia.com.bean.ShouyetuijianBean;
 import com.ixvatia.com.bean.SystemFixBean;
 import com.ixvatia.com.bean.TaoBaoBean;
 import com.ixvatia.com.bean.TaoBaoSearchBean;
@@ -33,6 +35,7 @@ import com.ixvatia.com.bean.TuiJianGoodsListBean;
 import com.ixvatia.com.bean.TuijianTopListBean;
 import com.ixvatia.com.bean.UserBalanceBean;
 import com.ixvatia.com.bean.UserCenterBean;
+import com.ixvatia.com.bean.VersonUpDataBean;
 import com.ixvatia.com.util.SpUtil;
 
 import io.reactivex.Observable;
@@ -109,11 +112,11 @@ public class ReaderRepository {
     }
 
     /** PDD goods: keyword and category filter (either may be empty), sort is the sort code. */
-    public Observable<PddBean> getGoodslist(String userId, int page, String keyword, String cateId, String sort) {
+    public Observable<PddBean> getGoodslist(String userId, int page, String keyword, String sort, String cateId) {
         return mApi.getGoodslist(userId, page, keyword, cateId, sort);
     }
 
-    public Observable<JDBean> getJdgoodslist(String userId, int page, String keyword, String cateId, String sort) {
+    public Observable<JDBean> getJdgoodslist(String userId, int page, String keyword, String sort, String cateId) {
         return mApi.getJdgoodslist(userId, page, keyword, cateId, sort);
     }
 
@@ -199,6 +202,21 @@ public class ReaderRepository {
     /** Taobao goods for the home lists, in the list's own order unless a sort code is given. */
     public Observable<TaoBaoBean> getTaoBao(String userId, int page, String keyword, String sort, String cateId) {
         return mApi.getTaoBao("goods_list", userId, page, keyword, cateId, sort);
+    }
+
+    /** The classic home's head: banner, category row and the hot-sale block. */
+    public Observable<ShouyeBannerBean> getHeadcolor(String userId) {
+        return mApi.getHeadcolor(userId);
+    }
+
+    /** The classic home's hot list. */
+    public Observable<ShouyetuijianBean> getBaokuanlist(String userId) {
+        return mApi.getBaokuanlist(userId);
+    }
+
+    /** The same version request as getAppVersion, read as VersonUpDataBean. */
+    public Observable<VersonUpDataBean> getVersionUpData(String type, String version) {
+        return mApi.getVersionUpData(type, version);
     }
 
     public Observable<NewShouyeBannerBean> getBanner() {

@@ -82,6 +82,10 @@ public class TuijianFragment extends BaseMVPFragment<TuijianPresenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(TuijianEvent mEvent) {
         Log.d("postion:", mEvent.getTab());
+        // A jump that opens this screen comes before its tabs: kept for showTuijianTitleList.
+        if (mTitleList.isEmpty()) {
+            tabid = mEvent.getTab();
+        }
         for (int i = 0; i < mTitleList.size(); i++) {
             // Matches by substring, so an event tab containing several ids selects each match in
             // turn and the last one wins.
@@ -262,6 +266,11 @@ public class TuijianFragment extends BaseMVPFragment<TuijianPresenter> implement
             mFragments.add(SimpleCardFragment.getInstance(i, 1));
         }
         mAdapter.setFragments(mFragments);
+        if (tabid != null) {
+            String tab = tabid;
+            tabid = null;
+            onMainEvent(new TuijianEvent(tab));
+        }
 
 
         smartRefreshLayout.finishRefresh();

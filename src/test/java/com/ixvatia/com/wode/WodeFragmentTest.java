@@ -52,7 +52,9 @@ public class WodeFragmentTest {
         TestSupport.waitFor(() -> text(activity, R.id.rc_topcard1_text).equals("3.00"));
         activity.findViewById(R.id.rc_topcard1_btn).performClick();
         MainActivity again = openMe();
-        TestSupport.waitFor(() -> text(again, R.id.rc_topcard1_text).equals("0.00"));
+        // the layout shows "0.00" before the answer: wait for the balance line the answer sets
+        TestSupport.waitFor(() -> !text(again, R.id.rc_topcard1_tips2).isEmpty());
+        assertEquals("0.00", text(again, R.id.rc_topcard1_text));
         assertEquals("余额 11.00 元", text(again, R.id.rc_topcard1_tips2));
         again.findViewById(R.id.rc_topcard1_btn).performClick();
         TestSupport.waitFor(() -> "暂无可领取的佣金".equals(ShadowToast.getTextOfLatestToast()));
