@@ -60,7 +60,7 @@ public class MainSearchAdapter extends RecyclerView.Adapter<MainSearchAdapter.Go
         //判断加载那种资源
         String flag = wayType == 3 ? "" : wayType == 2 ? "1" : "2";
         holder.mName.setText(TextViewHelper.setLeftImage(mContext, flag, goods.getGoods_name()));
-        holder.mMonkey.setText("¥" + goods.getNow_price());
+        holder.mMonkey.setText(goods.getNow_price());
         holder.mCoupon.setText("¥" + goods.getMin_group_price());
         holder.mCoupon.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
         holder.mNoMonkey.setText(goods.getCoupon_discount() + "元");
