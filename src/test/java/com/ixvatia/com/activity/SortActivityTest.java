@@ -114,6 +114,8 @@ public class SortActivityTest {
         waitForTab(activity, 2, "10.9", "27", "16.9", "24.9");      //销量: high first
         waitForTab(activity, 3, "10.9", "16.9", "24.9", "27");      //价格: low first
         tapTab(activity, 3);
+        long answered = System.currentTimeMillis() + 1000; // the reload shows the same order: let it land
+        TestSupport.waitFor(() -> System.currentTimeMillis() > answered);
         waitForTab(activity, 3, "10.9", "16.9", "24.9", "27");
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.sort_viewpager)).getCurrentItem());
         assertEquals("价格 ▼", tabTitle(activity, 3));
