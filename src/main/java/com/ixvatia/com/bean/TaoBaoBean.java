@@ -3,8 +3,8 @@ package com.ixvatia.com.bean;
 import java.util.List;
 
 /**
- * A page of Taobao goods for the home lists (data.result_list.map_data); the id and the coupon
- * counts are read as text here.
+ * A page of Taobao goods (data.result_list.map_data), for the home lists and, as TaoBaoSearchBean,
+ * for the search and category lists.
  */
 public class TaoBaoBean {
 
