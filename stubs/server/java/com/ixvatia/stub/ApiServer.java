@@ -134,6 +134,10 @@ public class ApiServer {
         if (path.startsWith("img/")) {
             body = image(path);
             type = "image/png";
+        } else if (path.startsWith("download/") && path.endsWith(".apk")) {
+            // The update's address: a placeholder file, not an installable package.
+            body = ("placeholder " + path).getBytes(StandardCharsets.UTF_8);
+            type = "application/vnd.android.package-archive";
         } else if (mPages.containsKey(path)) {
             String html = mPages.get(path).handle(params(exchange));
             if (html == null) {

@@ -1,12 +1,14 @@
 /*
  * Part of the API stand-in server (see ApiServer): the goods of the three platforms (Taobao, JD,
  * PDD) from the seed data goods.json, filtered by keyword and category, ordered by the sort code
- * and paged; the product page that the app's goods rows open; and the super-search web page.
+ * and paged; the product page that the app's goods rows and recommendation cards open; and the
+ * super-search web page.
  */
 package com.ixvatia.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -182,7 +184,11 @@ class GoodsApi {
             platform = "TB";
             id = q.getOrDefault("itemId", "");
         }
-        for (Goods g : seed(platform)) {
+        List<Goods> goods = seed(platform);
+        if (!"TB".equals(platform)) {
+            goods.addAll(recommended("PDD".equals(platform) ? "goods_id" : "skuId"));
+        }
+        for (Goods g : goods) {
             if (g.id.equals(id)) {
                 StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                         + "<meta name=\"viewport\" content=\"width=device-width\"><title>商品详情</title></head>"
@@ -202,6 +208,25 @@ class GoodsApi {
             }
         }
         return null;
+    }
+
+    /** The recommendation tabs' goods (tuijian.json) that carry the id key: goods_id (PDD) or skuId (JD). */
+    private static List<Goods> recommended(String key) {
+        List<Goods> goods = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> tab : ApiServer.seed("tuijian.json").getAsJsonObject().getAsJsonObject("goods").entrySet()) {
+            for (JsonElement e : tab.getValue().getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has(key)) {
+                    Goods g = new Goods();
+                    g.id = o.get(key).getAsString();
+                    g.name = o.get("goods_name").getAsString();
+                    g.price = o.get("min_group_price").getAsDouble();
+                    g.coupon = o.get("coupon_discount").getAsDouble();
+                    goods.add(g);
+                }
+            }
+        }
+        return goods;
     }
 
     private static String escape(String s) {

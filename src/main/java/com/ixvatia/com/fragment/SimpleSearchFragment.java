@@ -349,12 +349,13 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
         if (bean!=null&&bean.getData()!=null&&bean.getData().getList()!=null){
             searchAdapter.setWayType(2);
             // JD items are copied into the PDD item type so one adapter can show every source.
-            // skuId becomes goods_id.
+            // skuId becomes goods_id, and the thumbnail fills both pictures.
             List<PddBean.DataBean.ListBean> goodslistBeans = new ArrayList<>();
             for (int i=0;i<bean.getData().getList().size();i++){
                 PddBean.DataBean.ListBean goodsBean = new PddBean.DataBean.ListBean();
                 goodsBean.setCoupon_discount(bean.getData().getList().get(i).getCoupon_discount());
                 goodsBean.setGoods_thumbnail_url(bean.getData().getList().get(i).getGoods_thumbnail_url());
+                goodsBean.setGoods_image_url(bean.getData().getList().get(i).getGoods_thumbnail_url());
                 goodsBean.setGoods_name(bean.getData().getList().get(i).getGoods_name());
                 goodsBean.setMin_group_price(bean.getData().getList().get(i).getMin_group_price());
                 goodsBean.setNow_price(bean.getData().getList().get(i).getNow_price());

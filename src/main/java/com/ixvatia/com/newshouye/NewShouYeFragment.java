@@ -41,7 +41,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.azhon.appupdate.manager.DownloadManager;
 import com.ixvatia.com.R;
 import com.ixvatia.com.activity.ActivatedWebActivity;
-import com.ixvatia.com.activity.MainSearchActivity;
+import com.ixvatia.com.activity.HistroyActivity;
 import com.ixvatia.com.adapter.UpDataMsgAdapter;
 import com.ixvatia.com.base.BaseMVPFragment;
 import com.ixvatia.com.bean.ADBean;
@@ -250,7 +250,7 @@ public class NewShouYeFragment extends BaseMVPFragment<NewShouyePresenter> imple
                         SpUtil.putStr("searchway", "PDD");
                         break;
                 }
-                Intent intent = new Intent(getActivity(), MainSearchActivity.class);
+                Intent intent = new Intent(getActivity(), HistroyActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
@@ -259,7 +259,7 @@ public class NewShouYeFragment extends BaseMVPFragment<NewShouyePresenter> imple
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(getActivity(), MainSearchActivity.class);
+                Intent intent = new Intent(getActivity(), HistroyActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 

@@ -53,9 +53,10 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
     private Dialog noNetWorkDialog;
     /**
      * type 1 replaces the adapter data and type 2 appends to it. getInstance sets the starting
-     * value, and load-more switches it to 2.
+     * value (kept in mStartType for a page built again), and load-more switches it to 2.
      */
     private int type = 1;
+    private int mStartType = 1;
     /**
      * Page counter for load-more. The first request passes "0", and each load-more increments this
      * before requesting, so the first extra page requested is 2.
@@ -70,6 +71,7 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
         SimpleCardFragment f = new SimpleCardFragment();
         f.mPagePostion = pagePostion;
         f.type = postype;
+        f.mStartType = postype;
         return f;
     }
 
@@ -107,6 +109,9 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
         }
         // The dialog is created before any load-more can call show() on it.
         initDialog();
+        // A page whose view is built again starts over from its first page.
+        type = mStartType;
+        pos = 1;
         mPresenter.getTuiJianTitleData(String.valueOf(USER_ID), String.valueOf(mPagePostion), "0");
         rc_tuijian.setLayoutManager(new LinearLayoutManager(getActivity()));
         tuiJianRcitemAdapter = new TuiJianRcitemAdapter(getActivity());

@@ -16,10 +16,12 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,11 +32,12 @@ import com.ixvatia.com.activity.ActivatedWebActivity;
 import com.ixvatia.com.activity.BaopinActivity;
 import com.ixvatia.com.activity.BaoyouActivity;
 import com.ixvatia.com.activity.DaEQuanActivity;
-import com.ixvatia.com.activity.MainSearchActivity;
+import com.ixvatia.com.activity.HistroyActivity;
 import com.ixvatia.com.bean.AppVersionUpDataBean;
 import com.ixvatia.com.buycard.BuyCardActivity;
 import com.ixvatia.com.chezhubang.ChezhubangShouyeActivity;
 import com.ixvatia.com.event.MainEvent;
+import com.ixvatia.com.fragment.SimpleSearchFragment;
 import com.ixvatia.com.login.LoginActivity;
 import com.ixvatia.com.psychological.PsychologicalActivity;
 import com.ixvatia.com.remote.ReaderRepository;
@@ -328,10 +331,23 @@ public class NewShouYeFragmentTest {
     @Test
     public void searchBoxOpensTheSearchForTheCurrentPlatform() {
         open();
-        pager().setCurrentItem(2);
+        pager().setCurrentItem(1);
         activity.findViewById(R.id.newshouye_top_input).performClick();
-        assertEquals("PDD", SpUtil.getStr("searchway"));
-        assertStarted(MainSearchActivity.class);
+        assertEquals("JD", SpUtil.getStr("searchway"));
+        Intent intent = next();
+        assertEquals(HistroyActivity.class.getName(), intent.getComponent().getClassName());
+        HistroyActivity search = Robolectric.buildActivity(HistroyActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.mainsearch_input)).setText("手机");
+        search.findViewById(R.id.mainsearch_search_btn).performClick();
+        ViewPager tabs = search.findViewById(R.id.mainsearch_viewpager);
+        SimpleSearchFragment first = (SimpleSearchFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0);
+        TestSupport.waitFor(() -> first.getSearchAdapter() != null && first.getSearchAdapter().getItemCount() == 4);
+        RecyclerView rows = first.getView().findViewById(R.id.search_rv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 3000);
+        TextView name = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
+        assertEquals(" 京东  京造 手机壳 磨砂质感", name.getText().toString());
     }
 
     @Test
@@ -341,6 +357,7 @@ public class NewShouYeFragmentTest {
         Dialog update = dialogsWith(R.id.updata_upcontent).get(0);
         assertEquals(4, ((RecyclerView) update.findViewById(R.id.updata_upcontent)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, update.findViewById(R.id.updata_canelbtn).getVisibility());
+        assertTrue(update.findViewById(R.id.updata_upcontent).getWidth() > 4 * update.findViewById(R.id.updata_canelbtn).getWidth());
         update.findViewById(R.id.updata_caonfinbtn).performClick();
         assertFalse(update.isShowing());
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);

@@ -1,6 +1,7 @@
 package com.ixvatia.com.tuijian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class TuijianFragmentTest {
@@ -71,16 +76,26 @@ public class TuijianFragmentTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) page().getParent();
         refresh.autoLoadMore();
         TestSupport.waitFor(() -> page().getAdapter().getItemCount() == 7);
+        // The third tab drops this page's view; built again, it starts from its first page.
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        TestSupport.waitFor(() -> page() != null && page().getAdapter().getItemCount() == 5);
+        layout(activity.getWindow().getDecorView());
+        page().getChildAt(1).performClick();
+        assertEquals("&goodId=9101100&parameter=0&types=1", shadowOf(activity).getNextStartedActivity().getStringExtra("weburl"));
     }
 
     @Test
-    public void cardOpensTheProductPageWithTheExtrasOfItsType() {
+    public void cardOpensTheProductPageWithTheExtrasOfItsType() throws Exception {
         TestSupport.waitFor(() -> page() != null && page().getAdapter().getItemCount() == 5);
         layout(activity.getWindow().getDecorView());
         page().getChildAt(1).performClick();
         Intent pdd = shadowOf(activity).getNextStartedActivity();
         assertEquals("&goodId=9101100&parameter=0&types=1", pdd.getStringExtra("weburl"));
         assertEquals("商品详情", pdd.getStringExtra("webtitle"));
+        try (InputStream in = new URL(activity.getString(R.string.goods_page_url) + pdd.getStringExtra("weburl")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("纯棉四件套"));
+        }
 
         pager.setCurrentItem(1, false);
         TestSupport.waitFor(() -> page() != null && page().getAdapter() != null && page().getAdapter().getItemCount() == 5);
