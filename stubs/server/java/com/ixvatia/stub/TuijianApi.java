@@ -39,10 +39,6 @@ class TuijianApi {
             data.put("goodslist", page(goods.getAsJsonArray((String) toplist.get(tab).get("id")), r.num("page", 1)));
             return ApiServer.ok(data);
         });
-        server.route("tuijian/goods", r -> {
-            int tab = r.num("tab", -1);
-            return tab < 0 || tab >= toplist.size() ? ApiServer.fail(1, "没有该分类") : ApiServer.ok(null);
-        });
     }
 
     /** Page 1 (also asked as "0") is the first PAGE_SIZE goods; a page past the end is empty. */

@@ -1,5 +1,6 @@
 package com.ixvatia.com.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.ixvatia.com.bean.ShareBean;
 import com.ixvatia.com.contact.ShareContract;
 import com.ixvatia.com.fragment.SimpleShareFragment;
 import com.ixvatia.com.fragment.SimpleTuiGuangFragment;
+import com.ixvatia.com.login.LoginActivity;
 import com.ixvatia.com.presenter.SharePresenter;
 import com.ixvatia.com.util.SpUtil;
 import com.ixvatia.com.util.ToastUtil;
@@ -73,6 +75,14 @@ public class ShareActivity extends BaseMVPActivity<SharePresenter> implements Sh
         mTitleTV.setTitleColor(UIUtils.getColor(R.color.color_333333));
         mTitleTV.setTextStyleBold(true);
         mTitleTV.setTextSize(15);
+        if ("".equals(SpUtil.getStr("USER_TOKEN"))) {
+            ToastUtil.showShortToast("请先登陆");
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+            return;
+        }
         mPresenter.getShare(SpUtil.getStr("USER_TOKEN"));
         mPresenter.getPromote(SpUtil.getStr("USER_TOKEN"));
     }

@@ -1,17 +1,22 @@
 package com.ixvatia.com.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.ixvatia.com.R;
 import com.ixvatia.com.TestSupport;
+import com.ixvatia.com.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -26,5 +31,13 @@ public class ShareActivityTest {
             BitmapDrawable code = (BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable();
             assertNotNull(code.getBitmap());
         }
+    }
+
+    @Test
+    public void loggedOutItSendsTheUserToLogIn() {
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertEquals("请先登陆", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
