@@ -324,7 +324,7 @@ class ChargeApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderNo", o.no);
         if ("1".equals(payType)) {
-            data.put("response", alipayOrder(o));
+            data.put("response", alipayOrder(o.no, o.amount, o.product.name));
         } else {
             data.put("arr", weChatPay(o));
         }
@@ -332,11 +332,11 @@ class ChargeApi {
     }
 
     /** Alipay's app-pay order string. Unsigned: there is no merchant key here. */
-    private static String alipayOrder(Order o) {
+    static String alipayOrder(String no, int amount, String subject) {
         Map<String, String> biz = new LinkedHashMap<>();
-        biz.put("out_trade_no", o.no);
-        biz.put("total_amount", Store.money(o.amount));
-        biz.put("subject", o.product.name);
+        biz.put("out_trade_no", no);
+        biz.put("total_amount", Store.money(amount));
+        biz.put("subject", subject);
         biz.put("product_code", "QUICK_MSECURITY_PAY");
         Map<String, String> params = new TreeMap<>();
         params.put("app_id", "YOUR_ALIPAY_APP_ID");

@@ -3,7 +3,8 @@
  * token, the list filters (oils by kind, brands, sort options, banner), pages of the stations
  * near a position that sell the chosen oil, of the ticked brands, sorted by distance or price,
  * and a station's detail with the prices and guns of one oil. Distances are computed from the
- * position sent; the app's price is the station's price less the station's discount.
+ * position sent; the app's price is the station's price less the station's discount. Gas orders
+ * at a gun (each gun sells one oil) are kept per user, unpaid, and answer Alipay's order string.
  */
 package com.ixvatia.stub;
 
@@ -11,8 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -30,6 +33,13 @@ class GasApi {
 
     private final JsonObject mSeed = ApiServer.seed("stations.json").getAsJsonObject();
     private final Map<String, Store.User> mGasTokens = new HashMap<>();
+    private final List<Order> mOrders = new ArrayList<>();
+
+    /** A gas order: whose it is, and its row as the order list answers it. */
+    private static class Order {
+        Store.User user;
+        final Map<String, Object> row = new LinkedHashMap<>();
+    }
 
     static void register(ApiServer server) {
         GasApi api = new GasApi();
@@ -37,6 +47,8 @@ class GasApi {
         server.route("czb/cardList", r -> api.cardList());
         server.route("czb/stations", api::stations);
         server.route("czb/detail", api::detail);
+        server.route("czb/order", api::order);
+        server.route("czb/orders", api::orders);
     }
 
     private Map<String, Object> token(ApiServer.Request r) {
@@ -113,12 +125,7 @@ class GasApi {
         if (!mGasTokens.containsKey(r.str("czbToken"))) {
             return ApiServer.relogin();
         }
-        JsonObject station = null;
-        for (JsonElement e : mSeed.getAsJsonArray("stations")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(r.str("gasId"))) {
-                station = e.getAsJsonObject();
-            }
-        }
+        JsonObject station = station(r.str("gasId"));
         if (station == null) {
             return ApiServer.fail(1, "油站不存在");
         }
@@ -163,6 +170,78 @@ class GasApi {
         data.put("aim", aim);
         data.put("list", types);
         return ApiServer.ok(data);
+    }
+
+    /**
+     * An order of amount yuan of fuel at a station's gun: the litres that buys at the station's
+     * price of the gun's oil, less the station's discount on each litre, is what to pay.
+     */
+    private Map<String, Object> order(ApiServer.Request r) {
+        if (r.user == null || mGasTokens.get(r.str("czbToken")) != r.user) {
+            return ApiServer.relogin();
+        }
+        JsonObject station = station(r.str("gasId"));
+        if (station == null) {
+            return ApiServer.fail(1, "油站不存在");
+        }
+        String oilName = null;
+        for (Map.Entry<String, JsonElement> oil : station.getAsJsonObject("oils").entrySet()) {
+            if (strings(oil.getValue().getAsJsonObject().getAsJsonArray("guns")).contains(r.str("gunNo"))) {
+                oilName = oil.getKey();
+            }
+        }
+        if (oilName == null) {
+            return ApiServer.fail(1, "油枪号有误");
+        }
+        int amount;
+        try {
+            amount = cents(Double.parseDouble(r.str("amount")));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
+            return ApiServer.fail(1, "请输入加油金额");
+        }
+        double litres = amount / (double) (appCents(station, oilName) + discountCents(station));
+        int discount = (int) Math.round(litres * discountCents(station));
+        Order o = new Order();
+        o.user = r.user;
+        String no = "CZ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", mOrders.size() + 1);
+        o.row.put("orderNo", no);
+        o.row.put("gasName", station.get("name").getAsString());
+        o.row.put("oilName", oilName);
+        o.row.put("gunNo", r.str("gunNo"));
+        o.row.put("litre", String.format("%.2f", litres));
+        o.row.put("amount", Store.money(amount));
+        o.row.put("discount", Store.money(discount));
+        o.row.put("pay", Store.money(amount - discount));
+        o.row.put("paid", false);
+        mOrders.add(o);
+        String subject = station.get("name").getAsString() + " " + oilName;
+        return ApiServer.ok(Map.of("orderNo", no, "response", ChargeApi.alipayOrder(no, amount - discount, subject)));
+    }
+
+    /** The user's gas orders, newest first. */
+    private Map<String, Object> orders(ApiServer.Request r) {
+        if (r.user == null) {
+            return ApiServer.relogin();
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = mOrders.size() - 1; i >= 0; i--) {
+            if (mOrders.get(i).user == r.user) {
+                list.add(mOrders.get(i).row);
+            }
+        }
+        return ApiServer.ok(list);
+    }
+
+    private JsonObject station(String id) {
+        for (JsonElement e : mSeed.getAsJsonArray("stations")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** {lat, lng} from the request, or null when either is missing or not a number. */

@@ -4,6 +4,7 @@ import com.ixvatia.com.bean.ADBean;
 import com.ixvatia.com.bean.AppVersionUpDataBean;
 import com.ixvatia.com.bean.CVerifyBean;
 import com.ixvatia.com.bean.CZBDetailBean;
+import com.ixvatia.com.bean.CZBOrderListBean;
 import com.ixvatia.com.bean.CZBSearchDetailBean;
 import com.ixvatia.com.bean.CZBShouyeCardBean;
 import com.ixvatia.com.bean.CZBTokenBean;
@@ -85,6 +86,16 @@ public interface ReaderApi {
     Observable<CZBSearchDetailBean> getCZBGunDetail(@Field("lat") String lat, @Field("lng") String lng, @Field("gasId") String gasId,
                                                     @Field("czbToken") String czbToken, @Field("oilName") String oilName,
                                                     @Field("gasType") String gasType);
+
+    @FormUrlEncoded
+    @POST("czb/order")
+    Observable<ChargeBean> getCZBOrder(@Field("token") String token, @Field("czbToken") String czbToken,
+                                       @Field("gasId") String gasId, @Field("gunNo") String gunNo,
+                                       @Field("amount") String amount);
+
+    @FormUrlEncoded
+    @POST("czb/orders")
+    Observable<CZBOrderListBean> getCZBOrderList(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("goods/pddList")

@@ -6,6 +6,7 @@ import com.ixvatia.com.bean.ADBean;
 import com.ixvatia.com.bean.AppVersionUpDataBean;
 import com.ixvatia.com.bean.CVerifyBean;
 import com.ixvatia.com.bean.CZBDetailBean;
+import com.ixvatia.com.bean.CZBOrderListBean;
 import com.ixvatia.com.bean.CZBSearchDetailBean;
 import com.ixvatia.com.bean.CZBShouyeCardBean;
 import com.ixvatia.com.bean.CZBTokenBean;
@@ -109,6 +110,15 @@ public class ReaderRepository {
      */
     public Observable<CZBSearchDetailBean> getCZBGunDetail(String lat, String lng, String gasId, String czbToken, String oilName, String gasType) {
         return mApi.getCZBGunDetail(lat, lng, gasId, czbToken, oilName, gasType);
+    }
+
+    /** A gas order of amount yuan at a station's gun, answered with Alipay's order string. */
+    public Observable<ChargeBean> getCZBOrder(String token, String czbToken, String gasId, String gunNo, String amount) {
+        return mApi.getCZBOrder(token, czbToken, gasId, gunNo, amount);
+    }
+
+    public Observable<CZBOrderListBean> getCZBOrderList(String token) {
+        return mApi.getCZBOrderList(token);
     }
 
     /** PDD goods: keyword and category filter (either may be empty), sort is the sort code. */
