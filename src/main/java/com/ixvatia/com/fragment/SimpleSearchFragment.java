@@ -325,6 +325,7 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
                 // An empty further page ends paging. Only refresh() turns load-more on again.
                 if (bean.getData().getList().size() == 0) {
                     ToastUtil.showShortToast("没有更多了");
+                    smartRefreshLayout.finishLoadMore();
                     smartRefreshLayout.setEnableLoadMore(false);
                 } else {
                     // A page that arrives after the connection drops is discarded, but the
@@ -378,6 +379,7 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
             } else {
                 if (bean.getData().getList().size() == 0) {
                     ToastUtil.showShortToast("没有更多了");
+                    smartRefreshLayout.finishLoadMore();
                     smartRefreshLayout.setEnableLoadMore(false);
                 } else {
                     if (NetworkUtils.isNetWorkAvailable(getActivity())) {
@@ -445,6 +447,7 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
             } else {
                 if (bean.getData().getResult_list().getMap_data().size() == 0) {
                     ToastUtil.showShortToast("没有更多了");
+                    smartRefreshLayout.finishLoadMore();
                     smartRefreshLayout.setEnableLoadMore(false);
 
                 } else {

@@ -126,15 +126,15 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // When offline, the load-more spinner is stopped first so it does not keep
-                // spinning behind the dialog, and pos is left unchanged so the same page is
-                // retried later.
+                // The next page is counted first, so when offline the dialog's retry asks for
+                // the page that failed. The load-more spinner is stopped so it does not keep
+                // spinning behind the dialog.
+                type = 2;
+                pos = pos + 1;
                 if (!NetworkUtils.isNetWorkAvailable(getActivity())) {
                     smartRefreshLayout.finishLoadMore();
                     noNetWorkDialog.show();
                 } else {
-                    type = 2;
-                    pos = pos + 1;
                     mPresenter.getTuiJianTitleData(String.valueOf(USER_ID), String.valueOf(mPagePostion), String.valueOf(pos));
                     // This runs before the asynchronous response arrives. The new rows are added
                     // in showTuijianTitleList.
@@ -215,9 +215,8 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
                 if (!NetworkUtils.isNetWorkAvailable(getActivity())) {
                     ToastUtil.showShortToast("无网络，请检查网络后再尝试");
                 } else {
-                    // The retry re-requests the current pos without incrementing it, so the page
-                    // that failed to load is fetched again. type is left as it was, so during
-                    // paging the result is appended.
+                    // The retry asks for the current pos, the page whose load-more failed, and
+                    // type 2 appends it.
                     mPresenter.getTuiJianTitleData(String.valueOf(USER_ID), String.valueOf(mPagePostion), String.valueOf(pos));
                     tuiJianRcitemAdapter.notifyDataSetChanged();
                     noNetWorkDialog.dismiss();

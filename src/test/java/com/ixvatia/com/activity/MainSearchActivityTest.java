@@ -127,6 +127,7 @@ public class MainSearchActivityTest {
         refresh.autoLoadMore();
         TestSupport.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, rows(first));
+        TestSupport.waitFor(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -83,6 +87,22 @@ public class TuijianFragmentTest {
         layout(activity.getWindow().getDecorView());
         page().getChildAt(1).performClick();
         assertEquals("&goodId=9101100&parameter=0&types=1", shadowOf(activity).getNextStartedActivity().getStringExtra("weburl"));
+    }
+
+    @Test
+    public void retryAfterAnOfflinePullUpBringsTheNextPageOnce() {
+        TestSupport.waitFor(() -> page() != null && page().getAdapter().getItemCount() == 5);
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((SmartRefreshLayout) page().getParent()).autoLoadMore();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ShadowDialog.getLatestDialog().findViewById(R.id.network_refreshbtn).performClick();
+        // Page 2 (儿童积木, 洗衣凝珠) follows the first four rows, and no row comes twice.
+        TestSupport.waitFor(() -> page().getAdapter().getItemCount() == 7);
+        layout(activity.getWindow().getDecorView());
+        assertTrue(((TextView) page().findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_name)).getText().toString().endsWith("儿童积木"));
     }
 
     @Test
