@@ -207,13 +207,10 @@ class GasApi {
         Order o = new Order();
         o.user = r.user;
         String no = "CZ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", mOrders.size() + 1);
-        o.row.put("orderNo", no);
         o.row.put("gasName", station.get("name").getAsString());
         o.row.put("oilName", oilName);
         o.row.put("gunNo", r.str("gunNo"));
-        o.row.put("litre", String.format("%.2f", litres));
         o.row.put("amount", Store.money(amount));
-        o.row.put("discount", Store.money(discount));
         o.row.put("pay", Store.money(amount - discount));
         o.row.put("paid", false);
         mOrders.add(o);
