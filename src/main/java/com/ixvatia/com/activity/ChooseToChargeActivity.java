@@ -149,10 +149,10 @@ public class ChooseToChargeActivity extends BaseMVPActivity<ChooseToChargePresen
             initPayWayChooseDialog();
             if(!NetworkUtils.isNetWorkAvailable(this)){
                 mDialog.show();
-            }else {
+            }else if (LAYOUT_TYPE != 4) {
                 // The number it returns is written into the input by showTelNumber. That setText
                 // fires the watcher added below, so an 11-character number loads the charge list
-                // without user input.
+                // without user input. QQ mode has no phone number to fetch.
                 mPresenter.getTelNumber();
             }
             if (LAYOUT_TYPE == 0) {

@@ -171,14 +171,15 @@ public class TelChargeActiviy extends BaseMVPActivity<TelChargePresenter> implem
             USER_ID = Integer.parseInt(SpUtil.getStr("USER_ID"));
         }
 
-        // A zero USER_ID or an empty stored phone number sends the user to login. finish() does
-        // not return from this method, so the requests and dialogs below are still set up.
+        // A zero USER_ID or an empty stored phone number sends the user to login, and nothing
+        // below is set up.
         if (USER_ID == 0 || "".equals(SpUtil.getStr("USER_PHONE_NUMBER"))) {
             ToastUtil.showShortToast("请先登陆");
             Intent intent = new Intent(TelChargeActiviy.this, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
+            return;
         }
 
         // Without a network only the no-network dialog is shown. Its retry button reloads the

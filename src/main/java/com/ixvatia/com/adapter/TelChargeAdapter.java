@@ -57,8 +57,8 @@ public class TelChargeAdapter extends CommonRecyclerViewAdapter {
             @Override
             public void onClick(View v) {
                 if (onItemListener != null) {
-                    // Reads the bean at click time, so the position must still be valid if the
-                    // list was replaced after binding.
+                    // Reads the bean at click time. Replacing the list rebinds every row, so the
+                    // position is that of the current list.
                     onItemListener.onClick(v, position,mChargeList.get(position));
                 }
             }
@@ -88,8 +88,8 @@ public class TelChargeAdapter extends CommonRecyclerViewAdapter {
         }
         mChargeList.clear();
         mChargeList.addAll(chargeList);
-        // Only row 0 is marked changed, while the list may have changed length and content.
-        notifyItemChanged(0);
+        // The list may have changed length and content, so every row is rebound.
+        notifyDataSetChanged();
     }
     public void setOnItemListener(OnItemListener onItemListener) {
         this.onItemListener = onItemListener;

@@ -90,14 +90,14 @@ public class VipChargeNumberAdapter extends CommonRecyclerViewAdapter {
     }
 
     /**
-     * chargeList must not be null. The removal is reported using the size of the new list, not the
-     * old one, so the counts can differ from the real change.
+     * chargeList must not be null. The old rows are reported removed and the new ones inserted.
      */
     public void setChargeList(List<ChargeListBean.DataBean> chargeList) {
+        int oldSize = mChargeList.size();
         mChargeList.clear();
-        notifyItemRangeRemoved(0,chargeList.size());
+        notifyItemRangeRemoved(0,oldSize);
         mChargeList.addAll(chargeList);
-        notifyItemRangeChanged(0,chargeList.size());
+        notifyItemRangeInserted(0,chargeList.size());
     }
 
     /**

@@ -91,8 +91,11 @@ public class ChooseToChargeActivityTest {
     @Test
     public void qqCoinsGoToWeChatWhichAnswersUnpaid() {
         TestSupport.login("13800000001");
-        ChooseToChargeActivity a = openLoaded(4, 3);
+        ChooseToChargeActivity a = open(4);
+        long answered = System.currentTimeMillis() + 1000; // the phone number is not asked for
+        TestSupport.waitFor(() -> System.currentTimeMillis() > answered);
         EditText qq = a.findViewById(R.id.choosetocharge_chargeway_inp);
+        assertEquals("", qq.getText().toString());
         qq.setText("12345");
         TestSupport.waitFor(() -> amounts(a).getAdapter().getItemCount() == 3);
         tap(a, 0);
@@ -146,11 +149,11 @@ public class ChooseToChargeActivityTest {
                 {"0", "4", "138", "请输入正确的手机号"},
                 {"0", "4", "13800000001", "请选择要充值的金额"},
                 {"1", "3", "13800000001", "请选择要充值的流量包"},
-                {"4", "3", "1234", "请输入正确的QQ号"},
-                {"4", "3", "12345", "请选择要充值的Q币数量"},
+                {"4", "0", "1234", "请输入正确的QQ号"},
+                {"4", "0", "12345", "请选择要充值的Q币数量"},
         };
         for (String[] c : cases) {
-            ChooseToChargeActivity a = openLoaded(Integer.parseInt(c[0]), Integer.parseInt(c[1]));
+            ChooseToChargeActivity a = c[0].equals("4") ? open(4) : openLoaded(Integer.parseInt(c[0]), Integer.parseInt(c[1]));
             ((EditText) a.findViewById(R.id.choosetocharge_chargeway_inp)).setText(c[2]);
             a.findViewById(R.id.choosetocharge_confinbtn).performClick();
             assertEquals(c[2], c[3], ShadowToast.getTextOfLatestToast());

@@ -241,9 +241,8 @@ public class ChooseToChargeDelegate {
             // The list is kept by reference, so later changes to the caller's list show up here
             // without notice.
             mChargeData = ChargeList;
-            // Only rows up to the new size are refreshed. If the list grew or shrank, the item
-            // count changes without insert or remove notifications.
-            notifyItemRangeChanged(0, mChargeData.size());
+            // The new list may differ in length, so every row is redrawn.
+            notifyDataSetChanged();
         }
 
         @Override
