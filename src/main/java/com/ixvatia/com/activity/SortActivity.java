@@ -399,17 +399,17 @@ public class SortActivity extends BaseMVPActivity<SortPresenter> implements Sort
                 // When index differs from the current page, setCurrentItem calls onPageSelected
                 // before this switch runs, so clicepos may already hold index here.
                 vp.setCurrentItem(index);
-                // Case 0 falls through with index still 0. With a network, clicepos becomes 0, so
-                // case 1 then sees clicepos == index, calls refresh on simplesortFragment2 (not
-                // fragment 1) and resets clicepos to -1. Without a network, the dialog is shown
-                // and case 1 checks the network again.
+                // Case 0 reloads simplesortFragment1 and sets clicepos to 0. Without a network,
+                // the dialog is shown.
                 switch (index) {
-                    case 0:  //不中断，继续执行第二项的处理
+                    case 0:
                         if (!NetworkUtils.isNetWorkAvailable(SortActivity.this)) {
                             mDialog.show();
                         } else {
+                            simplesortFragment1.refresh();
                             clicepos = index;
                         }
+                        break;
                     case 1:
                         // For tabs 1–3, clicepos toggles per tab. A tap with clicepos != index
                         // calls downRefresh and stores index, and the next tap on the same tab
@@ -483,18 +483,17 @@ public class SortActivity extends BaseMVPActivity<SortPresenter> implements Sort
                 // tapping a tab.
                 categoryIndicatorDelegate.smoothLocate(index);
 
-                // Same fall-through as in the tap handler. With a network, tab 0 refreshes
-                // simplesortFragment1 and sets clicepos to 0. Case 1 then sees clicepos == index,
-                // calls downRefresh on simplesortFragment2 and resets clicepos to -1. Without a
-                // network, show is called twice.
+                // As in the tap handler, with a network tab 0 refreshes simplesortFragment1 and
+                // sets clicepos to 0.
                 switch (index) {
-                    case 0:  //不中断，继续执行第二项的处理
+                    case 0:
                         if (!NetworkUtils.isNetWorkAvailable(SortActivity.this)) {
                             mDialog.show();
                         } else {
                             simplesortFragment1.refresh();
                             clicepos = index;
                         }
+                        break;
                     case 1:
                         if (!NetworkUtils.isNetWorkAvailable(SortActivity.this)) {
                             mDialog.show();

@@ -139,9 +139,7 @@ public class SortAdapter extends CommonRecyclerViewAdapter<PddBean> {
     public void addGoodslist(List<PddBean.DataBean.ListBean> goodslist) {
         if (goodslist != null) {
             mGoodslist.addAll(goodslist);
-            // Only row 5 is marked changed even though rows were appended, so the new rows depend
-            // on the view refreshing by other means.
-            notifyItemChanged(5);
+            notifyItemRangeInserted(mGoodslist.size() - goodslist.size(), goodslist.size());
         }
     }
 

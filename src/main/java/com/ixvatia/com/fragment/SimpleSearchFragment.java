@@ -620,8 +620,8 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
             }
         });
 
-        // Retry sends the page-0 request again for the current tab. It keeps type and pagesize as
-        // they are, so after an offline load-more the reply is appended.
+        // Retry sends the page-0 request again for the current tab. As in refresh(), its reply
+        // replaces the list and the next load-more asks for page 2.
         mRefreshNet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -630,6 +630,8 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
                 } else {
                     searchContext = SpUtil.getStr("searchcontext");
                     searchType = SpUtil.getStr("searchway");
+                    pagesize = 1;
+                    type = 1;
                     loadingDialog.show();
                     // the list is not set up yet when the first load happened offline
                     if (searchAdapter == null) {

@@ -603,6 +603,12 @@ public class SimplesortFragment extends BaseMVPFragment<SortPresenter> implement
     public void error(String msg) {
         ToastUtil.showShortToast(msg);
         loadingDialog.dismiss();
+        // A failed further page is asked for again by the next load-more.
+        if (type == 2) {
+            loadpos -= 1;
+        }
+        smartRefreshLayout.finishLoadMore();
+        finshRefresh.finishRefresh();
     }
 
     /**

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -128,6 +135,41 @@ public class MainSearchActivityTest {
         TestSupport.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, rows(first));
         TestSupport.waitFor(() -> refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void retryAfterAnOfflineLoadMoreStartsTheListAgain() {
+        MainSearchActivity activity = open();
+        search(activity, "手机");
+        waitForTabs(activity, "24.9");
+        SimpleSearchFragment first = tab(activity, 0);
+        SmartRefreshLayout refresh = first.getView().findViewById(R.id.search_loadmore);
+        refresh.autoLoadMore();
+        TestSupport.waitFor(() -> rows(first) == 5 && refresh.getState() == RefreshState.None);
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        refresh.autoLoadMore();
+        TestSupport.waitFor(() -> refresh.getState() == RefreshState.None);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        dialog.findViewById(R.id.network_refreshbtn).performClick();
+        TestSupport.waitFor(() -> rows(first) == 4);
+        assertEquals(Arrays.asList("24.9", "16.9", "15", "149"), prices(first));
+    }
+
+    @Test
+    public void aSearchAfterTurningTheScreenShowsItsGoods() {
+        ActivityController<MainSearchActivity> controller = Robolectric.buildActivity(MainSearchActivity.class).setup();
+        search(controller.get(), "手机");
+        waitForTabs(controller.get(), "24.9");
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        MainSearchActivity activity = controller.get();
+        search(activity, "耳机");
+        TestSupport.waitFor(() -> rows(tab(activity, 0)) == 1);
+        assertEquals(Arrays.asList("149"), prices(tab(activity, 0)));
     }
 
     @Test
