@@ -242,13 +242,15 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         if (!"".equals(SpUtil.getStr("USER_TOKEN"))) {
             USER_TOKEN = SpUtil.getStr("USER_TOKEN");
         }
-        // An empty stored token sends the user to the login page and closes this one.
+        // An empty stored token sends the user to the login page and closes this one, with nothing
+        // below set up.
         if ("".equals(SpUtil.getStr("USER_TOKEN"))) {
             ToastUtil.showShortToast("请先登陆");
             Intent intent2 = new Intent(this, LoginActivity.class);
             intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
             finish();
+            return;
         }
         mResult = GetGPSUtil.getInstance().getLngAndLat(this);
         // The GPS result is expected as "longitude,latitude" with one comma. For example,

@@ -159,6 +159,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
                             mShopList.addHeaderView(mNullStateView);
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.setEnableLoadMore(false);
+                            loadingDialog.dismiss();
                         }
                     } else {
                         smartRefreshLayout.setEnableRefresh(false);
@@ -339,7 +340,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
                 // with all brands. This way a panel never opens on an all-unchecked brand grid.
                 if (isSelectorNull(selector)) {
                     for (int i = 0; i < fristSelector.size(); i++) {
-                        selector.add(i, "" + (i + 1));
+                        selector.set(i, "" + (i + 1));
                     }
                     czbShouyeCard2Adapter.setSelector(selector);
                 }
@@ -362,7 +363,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
 
                 if (isSelectorNull(selector)) {
                     for (int i = 0; i < fristSelector.size(); i++) {
-                        selector.add(i, "" + (i + 1));
+                        selector.set(i, "" + (i + 1));
                     }
                     czbShouyeCard2Adapter.setSelector(selector);
                 }
@@ -384,7 +385,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
                 mCardLayout3.setVisibility(View.VISIBLE);
                 if (isSelectorNull(selector)) {
                     for (int i = 0; i < fristSelector.size(); i++) {
-                        selector.add(i, "" + (i + 1));
+                        selector.set(i, "" + (i + 1));
                     }
                     czbShouyeCard2Adapter.setSelector(selector);
                 }
@@ -629,7 +630,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
                 // everything was unchecked.
                 if (isSelectorNull(selector)) {
                     for (int i = 0; i < fristSelector.size(); i++) {
-                        selector.add(i, "" + (i + 1));
+                        selector.set(i, "" + (i + 1));
                     }
                     czbShouyeCard2Adapter.setSelector(selector);
                     hideView();
@@ -649,7 +650,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
                     // user is asked to pick at least one, and the panel stays open.
                     if (isSelectorNull(selector)) {
                         for (int i = 0; i < fristSelector.size(); i++) {
-                            selector.add(i, "" + (i + 1));
+                            selector.set(i, "" + (i + 1));
                         }
                         czbShouyeCard2Adapter.setSelector(selector);
                         ToastUtil.showShortToast("请至少选择一种品牌");
@@ -794,7 +795,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
     /**
      * loadMOre true means a fresh first page: the list is cleared and the refresh indicator stops.
      * false appends a page and stops the load-more indicator. A null body or list only stops both
-     * indicators.
+     * indicators and the loading dialog.
      */
     @Override
     public void showChezhubangShouye(ChezhubangShouyeBean chezhubangShouyeBean, boolean loadMOre) {
@@ -826,6 +827,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
         } else {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
+            loadingDialog.dismiss();
         }
     }
 
@@ -934,7 +936,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
                 mTabLayout.setVisibility(View.VISIBLE);
                 if (isSelectorNull(selector)) {
                     for (int i = 0; i < fristSelector.size(); i++) {
-                        selector.add(i, "" + (i + 1));
+                        selector.set(i, "" + (i + 1));
                     }
                     czbShouyeCard2Adapter.setSelector(selector);
                 }
@@ -957,7 +959,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
                 mTabLayout.setVisibility(View.VISIBLE);
                 if (isSelectorNull(selector)) {
                     for (int i = 0; i < fristSelector.size(); i++) {
-                        selector.add(i, "" + (i + 1));
+                        selector.set(i, "" + (i + 1));
                     }
                     czbShouyeCard2Adapter.setSelector(selector);
                 }
@@ -981,7 +983,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
 
                 if (isSelectorNull(selector)) {
                     for (int i = 0; i < fristSelector.size(); i++) {
-                        selector.add(i, "" + (i + 1));
+                        selector.set(i, "" + (i + 1));
                     }
                     czbShouyeCard2Adapter.setSelector(selector);
                 }

@@ -5,10 +5,12 @@ import static com.ixvatia.com.chezhubang.Stations.names;
 import static com.ixvatia.com.chezhubang.Stations.rows;
 import static com.ixvatia.com.chezhubang.Stations.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -23,6 +25,7 @@ import com.ixvatia.com.bean.ChezhubangShouyeBean;
 import com.ixvatia.com.login.LoginActivity;
 import com.ixvatia.com.remote.ReaderRepository;
 import com.ixvatia.com.util.SpUtil;
+import com.ixvatia.com.widget.LoadingDialog;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -123,6 +127,19 @@ public class ChezhubangShouyeActivityTest {
         button.performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertEquals("请打开定位权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedFixClosesTheLoadingDialog() {
+        TestSupport.login("13800000009");
+        Stations.deviceAt(Stations.LAT, Stations.LNG);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Robolectric.buildActivity(ChezhubangShouyeActivity.class).setup();
+        TestSupport.waitFor(() -> "缺少定位权限，请手动打开位置信息".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
     }
 
     @Test

@@ -47,9 +47,9 @@ public class CZBShouyeCard2Adapter extends RecyclerView.Adapter {
         ((CZBShouyeCard2ViewHolder) holder).mTab.setText(data.get(position));
         // Selector can be shorter than data. The resulting out-of-range read is caught here, so
         // those tags are bound without being checked.
+        ((CZBShouyeCard2ViewHolder) holder).mTab.setChecked(false);
+        ((CZBShouyeCard2ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
         try {
-            // This only ever checks a box and never unchecks one, so a recycled CheckBox can stay
-            // checked from an earlier row.
             if (!"".equals(Selector.get(position))) {
                 ((CZBShouyeCard2ViewHolder) holder).mTab.setChecked(true);
                 ((CZBShouyeCard2ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_FFAB3A));
