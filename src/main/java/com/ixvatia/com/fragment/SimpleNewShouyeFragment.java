@@ -172,9 +172,8 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
                     case 0:
                         // The last argument is the flag that reaches the show* callbacks as
                         // shuxin. True clears the list before adding the new page. False appends
-                        // and ends the load-more animation. Type 0 passes false here on the first
-                        // page, while types 1 and 2 pass true.
-                        mPresenter.getTaobaoGoodslist(String.valueOf(USER_TOKEN),PageNumber,"","","",false);
+                        // and ends the load-more animation. The first page passes true.
+                        mPresenter.getTaobaoGoodslist(String.valueOf(USER_TOKEN),PageNumber,"","","",true);
                         break ;
                     case 1:
                         mPresenter.getJdgoodslist(String.valueOf(USER_TOKEN),PageNumber,"","","",true);
@@ -372,10 +371,13 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
 
     @Override
     public void showGoodslist(PddBean pddBean ,boolean shuxin ,int layoutType) {
-        // A response with no list still ends the load-more animation and closes the loading
-        // dialog, so the UI never stays stuck. The current list is left as it was.
+        // A response with no list still ends the load-more animation and the caller's refresh and
+        // closes the loading dialog, so the UI never stays stuck. The current list is left as it was.
         if(pddBean==null || pddBean.getData()==null || pddBean.getData().getList()==null){
             smartRefreshLayout.finishLoadMore();
+            if (loadmoresf!=null){
+                loadmoresf.finishRefresh();
+            }
             loadingDialog.dismiss();
             return;
         }
@@ -408,6 +410,9 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
     public void showJdgoodslist(JDBean jdBean ,boolean shuxin ,int layoutType) {
         if(jdBean==null || jdBean.getData()==null || jdBean.getData().getList()==null){
             smartRefreshLayout.finishLoadMore();
+            if (loadmoresf!=null){
+                loadmoresf.finishRefresh();
+            }
             loadingDialog.dismiss();
             return;
         }
@@ -445,6 +450,9 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
 
         if(taoBaoBean==null || taoBaoBean.getData()==null || taoBaoBean.getData().getResult_list()==null){
             smartRefreshLayout.finishLoadMore();
+            if (loadmoresf!=null){
+                loadmoresf.finishRefresh();
+            }
             loadingDialog.dismiss();
             return;
         }
@@ -761,10 +769,13 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
 
     @Override
     public void error(String msg) {
-        // Closes the loading dialog and the load-more animation so that a failed request does not
-        // leave the UI busy.
+        // Closes the loading dialog, the load-more animation and the caller's refresh so that a
+        // failed request does not leave the UI busy.
         loadingDialog.dismiss();
         smartRefreshLayout.finishLoadMore();
+        if (loadmoresf!=null){
+            loadmoresf.finishRefresh();
+        }
         ToastUtil.showShortToast(msg);
     }
 

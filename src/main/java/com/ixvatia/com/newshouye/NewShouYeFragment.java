@@ -427,7 +427,7 @@ public class NewShouYeFragment extends BaseMVPFragment<NewShouyePresenter> imple
         list.add(simpleNewShouyeTaoBaoFragment);
         list.add(simpleNewShouyeJDFragment);
         list.add(simpleNewShouyePDDFragment);
-        FragmentManager supporFragmentManager = getFragmentManager();
+        FragmentManager supporFragmentManager = getChildFragmentManager();
         newShouYePageAdapter = new NewShouYePageAdapter(supporFragmentManager);
         mVp.setAdapter(newShouYePageAdapter);
         mVp.setOffscreenPageLimit(2);
@@ -739,8 +739,10 @@ public class NewShouYeFragment extends BaseMVPFragment<NewShouyePresenter> imple
         View view = View.inflate(getActivity(), R.layout.dialog_systemfix, null);
         TextView tip1 = view.findViewById(R.id.systemfix_tip1);
         TextView tip2 = view.findViewById(R.id.systemfix_tip2);
-        tip1.setText(content.substring(0, content.indexOf("维护时间") - 1));
-        tip2.setText(content.substring(content.indexOf("维护时间")));
+        // Without "维护时间" the whole text goes in the first line.
+        int fixTime = content.indexOf("维护时间");
+        tip1.setText(fixTime < 0 ? content : content.substring(0, Math.max(fixTime - 1, 0)));
+        tip2.setText(fixTime < 0 ? "" : content.substring(fixTime));
         mSystemFixDialog.setContentView(view);
         //获得dialog的window窗口
         Window window = mSystemFixDialog.getWindow();

@@ -164,10 +164,8 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
             } else if (type == 2) {
                 tuiJianRcitemAdapter.addGoodsData(list);
             }
-            // Reached only on a valid response, so a response that fails the null checks leaves
-            // load-more in its loading state.
-            smartRefreshLayout.finishLoadMore();
         }
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -178,6 +176,7 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
     @Override
     public void error(String s) {
         ToastUtil.showShortToast(s);
+        smartRefreshLayout.finishLoadMore();
     }
 
     /**

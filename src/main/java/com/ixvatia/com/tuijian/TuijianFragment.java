@@ -251,9 +251,9 @@ public class TuijianFragment extends BaseMVPFragment<TuijianPresenter> implement
 
     @Override
     public void showTuijianTitleList(TuijianTopListBean tuijianTopListBean) {
-        // A response without data keeps the current tabs and pages, and the refresh indicator is
-        // not finished here.
+        // A response without data keeps the current tabs and pages.
         if (tuijianTopListBean.getData() == null) {
+            smartRefreshLayout.finishRefresh();
             return;
         }
         mTitleList = tuijianTopListBean.getData().getToplist();

@@ -183,11 +183,11 @@ public class WodeFragment extends BaseMVPFragment<WodePresenter> implements Wode
                 // An empty commission logo hides both buy-card images; a null logo would throw
                 // here, as the equals check is on the logo itself.
                 if (!bean.getData().getUser().getCommision_logo().equals("")){
+                    mBuyCard1.setVisibility(View.VISIBLE);
+                    mBuyCard2.setVisibility(View.VISIBLE);
                     GlideUtils.loadImage(getActivity(),bean.getData().getUser().getCommision_logo(),mBuyCard1);
                     GlideUtils.loadImage(getActivity(),bean.getData().getUser().getCommision_logo(),mBuyCard2);
                 }else {
-                    // Once hidden, the images are never shown again in this fragment, even if a
-                    // later response has a logo.
                     mBuyCard1.setVisibility(View.GONE);
                     mBuyCard2.setVisibility(View.GONE);
 

@@ -115,13 +115,12 @@ public class RcTabAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Product rows start at adapter position 5, so the changed range begins there with one row per
-     * new product. The loading dialog shown by a tab click is dismissed here when the list
-     * arrives.
+     * Product rows start at adapter position 5. The new list may differ in length, so every row is
+     * rebound. The loading dialog shown by a tab click is dismissed here when the list arrives.
      */
     public void setGoodslist(List<PddBean.DataBean.ListBean> list) {
         this.list = list;
-        notifyItemRangeChanged(5, list.size());
+        notifyDataSetChanged();
         loadingDialog.dismiss();
     }
 
@@ -242,6 +241,7 @@ public class RcTabAdapter extends RecyclerView.Adapter {
                     // Track length is 104 px per nav item; COMPLEX_UNIT_PX returns the value
                     // unchanged. For example 10 items give 1040.
                     final float Seekdistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 104, UIUtils.getResources().getDisplayMetrics()) * rcitem1Adapter.getItemCount();
+                    ((RcHolder) holder).rc_item1.clearOnScrollListeners();
                     ((RcHolder) holder).rc_item1.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                         @Override

@@ -57,17 +57,13 @@ public class TuiJianRcitemAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.list.addAll(list);
         this.postion = postion;
         this.type = type;
-        // Only items from index 5 onward are notified; views already drawn at indices 0 to 4 keep
-        // their old content until rebound.
-        this.notifyItemRangeChanged(5, list.size());
+        this.notifyDataSetChanged();
     }
 
 
     public void addGoodsData(List<TuijianTopListBean.DataBean.GoodslistBean> list) {
         this.list.addAll(list);
-        // Only item 1 is notified after the append, so appended rows show only when the list is
-        // otherwise rebound.
-        this.notifyItemChanged(1);
+        this.notifyItemRangeInserted(this.list.size() - list.size(), list.size());
     }
 
 
