@@ -372,7 +372,8 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
     @Override
     public void showGoodslist(PddBean pddBean ,boolean shuxin ,int layoutType) {
         // A response with no list still ends the load-more animation and the caller's refresh and
-        // closes the loading dialog, so the UI never stays stuck. The current list is left as it was.
+        // closes the loading dialog, so the UI never stays stuck. The current list is left as it
+        // was.
         if(pddBean==null || pddBean.getData()==null || pddBean.getData().getList()==null){
             smartRefreshLayout.finishLoadMore();
             if (loadmoresf!=null){
