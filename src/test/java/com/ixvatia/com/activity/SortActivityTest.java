@@ -128,11 +128,11 @@ public class SortActivityTest {
     public void tappingTheFirstTabReloadsItAndLeavesTheSecondAsItIs() {
         SortActivity activity = open();
         for (int i = 0; i < 2; i++) {
-            waitForTab(activity, i, i == 0 ? new String[]{"24.9", "16.9", "10.9", "44"} : new String[]{"16.9", "10.9", "44", "24.9"});
-            ((SmartRefreshLayout) tab(activity, i).getView().findViewById(R.id.sort_vp_loadmore)).autoLoadMore();
-            TestSupport.waitFor(() -> settled(activity) && tab(activity, 0).getSortAdapter().getItemCount() == 5);
+            int t = i;
+            waitForTab(activity, t, t == 0 ? new String[]{"24.9", "16.9", "10.9", "44"} : new String[]{"16.9", "10.9", "44", "24.9"});
+            ((SmartRefreshLayout) tab(activity, t).getView().findViewById(R.id.sort_vp_loadmore)).autoLoadMore();
+            TestSupport.waitFor(() -> settled(activity) && tab(activity, t).getSortAdapter().getItemCount() == 5);
         }
-        TestSupport.waitFor(() -> tab(activity, 1).getSortAdapter().getItemCount() == 5);
         tapTab(activity, 0);
         waitForTab(activity, 0, "24.9", "16.9", "10.9", "44");
         assertEquals(5, tab(activity, 1).getSortAdapter().getItemCount());
