@@ -137,6 +137,9 @@ public class ChezhubangShouyeActivityTest {
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         Robolectric.buildActivity(ChezhubangShouyeActivity.class).setup();
         TestSupport.waitFor(() -> "缺少定位权限，请手动打开位置信息".equals(ShadowToast.getTextOfLatestToast()));
+        // The screen asks for the filters twice at the start: let the second answer land too.
+        long settled = System.currentTimeMillis() + 300;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > settled);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
         }
