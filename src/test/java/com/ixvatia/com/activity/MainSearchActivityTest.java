@@ -168,7 +168,8 @@ public class MainSearchActivityTest {
         controller.configurationChange(turned);
         MainSearchActivity activity = controller.get();
         search(activity, "耳机");
-        TestSupport.waitFor(() -> rows(tab(activity, 0)) == 1);
+        TestSupport.waitFor(() -> rows(tab(activity, 0)) == 1 && rows(tab(activity, 1)) == 1
+                && rows(tab(activity, 2)) == 1 && rows(tab(activity, 3)) == 1);
         assertEquals(Arrays.asList("149"), prices(tab(activity, 0)));
     }
 
