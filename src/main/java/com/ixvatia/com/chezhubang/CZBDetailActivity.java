@@ -89,7 +89,7 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The immersive status bar is set up only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this)
                     .keyboardEnable(true)
                     .statusBarDarkFont(true)
@@ -286,7 +286,7 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         mTagLatitude = cZBDetailBean.getData().getLatitude();
         // The first gun becomes the default so that mGunNumber holds a value before one is picked.
         // This requires getGunNos() to hold at least one entry.
-        mGunNumber = (String) cZBDetailBean.getData().getAim().getGunNos().get(0);
+        mGunNumber = cZBDetailBean.getData().getAim().getGunNos().get(0);
         mAddress = cZBDetailBean.getData().getGasAddress();
         Log.d("mTagLongitude", cZBDetailBean.getData().getLongitude() + "           mTagLatitude" + cZBDetailBean.getData().getLatitude());
 
@@ -327,7 +327,7 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         //选择油号
         mCZBDetailCardAdapter1.setOnItemListener(new CZBDetailCardAdapter.OnItemListener() {
             @Override
-            public void onClick(View view, int position, String mName) {
+            public void onClick(View view, int position, String oilName) {
                 // The tapped list receives its position and the other two lists receive -2. The
                 // handlers for lists 2 and 3 follow the same pattern, so keep all three matching.
                 // The last argument of getCZBGunDetail names the list, from "1" to "3".
@@ -335,7 +335,7 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
                 mCZBDetailCardAdapter2.setDefSelect(-2);
                 mCZBDetailCardAdapter3.setDefSelect(-2);
 
-                mTab1Text.setText(mName);
+                mTab1Text.setText(oilName);
                 mPresenter.getCZBGunDetail(mLatitude, mLongitude, mGasID, SpUtil.getStr("CZB_TOKEN"), mTab1Text.getText().toString(), "1");
                 mChooseDialog.dismiss();
             }
@@ -343,11 +343,11 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         //选择类型2的油
         mCZBDetailCardAdapter2.setOnItemListener(new CZBDetailCardAdapter.OnItemListener() {
             @Override
-            public void onClick(View view, int position, String mName) {
+            public void onClick(View view, int position, String oilName) {
                 mCZBDetailCardAdapter1.setDefSelect(-2);
                 mCZBDetailCardAdapter2.setDefSelect(position);
                 mCZBDetailCardAdapter3.setDefSelect(-2);
-                mTab1Text.setText(mName);
+                mTab1Text.setText(oilName);
                 mPresenter.getCZBGunDetail(mLatitude, mLongitude, mGasID, SpUtil.getStr("CZB_TOKEN"), mTab1Text.getText().toString(), "2");
                 mChooseDialog.dismiss();
             }
@@ -355,11 +355,11 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         //选择类型3的油
         mCZBDetailCardAdapter3.setOnItemListener(new CZBDetailCardAdapter.OnItemListener() {
             @Override
-            public void onClick(View view, int position, String mName) {
+            public void onClick(View view, int position, String oilName) {
                 mCZBDetailCardAdapter1.setDefSelect(-2);
                 mCZBDetailCardAdapter2.setDefSelect(-2);
                 mCZBDetailCardAdapter3.setDefSelect(position);
-                mTab1Text.setText(mName);
+                mTab1Text.setText(oilName);
                 mPresenter.getCZBGunDetail(mLatitude, mLongitude, mGasID, SpUtil.getStr("CZB_TOKEN"), mTab1Text.getText().toString(), "3");
                 mChooseDialog.dismiss();
             }
@@ -367,10 +367,10 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         //选择枪
         mCZBDetailCard2Adapter.setOnItemListener(new CZBDetailGunCardAdapter.OnItemListener() {
             @Override
-            public void onClick(View view, int position, String mName) {
+            public void onClick(View view, int position, String gunNumber) {
                 mCZBDetailCard2Adapter.setDefSelect(position);
-                mTab2Text.setText(mName + "号枪");
-                mGunNumber = mName;
+                mTab2Text.setText(gunNumber + "号枪");
+                mGunNumber = gunNumber;
                 mGunDialog.dismiss();
             }
         });
@@ -397,7 +397,7 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         mAddress = cZBSearchDetailBean.getData().getGasAddress();
         // This follows the same rule as showCZBDetail(): after an oil change, the first gun of the
         // new list becomes the default and the label returns to the placeholder.
-        mGunNumber = (String) cZBSearchDetailBean.getData().getAim().getGunNos().get(0);
+        mGunNumber = cZBSearchDetailBean.getData().getAim().getGunNos().get(0);
         mTab2Text.setText("请选择枪号");
     }
 

@@ -472,7 +472,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
             initCard3();
             // Below API 23 permissions are granted at install, so this block is skipped and the
             // fix comes from showCardList alone.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(ChezhubangShouyeActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {    //没有定位权限
                     ActivityCompat.requestPermissions(ChezhubangShouyeActivity.this, LOCATIONGPS, PHONE_STATE);
                     // Load-more stays off until the permission result arrives.
@@ -573,7 +573,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
                 } else {
                     mTab3.setText(type);
                     mHeadTab3.setText(type);
-                    select = (position);
+                    select = position;
                     PageNum = 1;
                     // The same gate appears in every query trigger. Missing fine location requests
                     // the permission and stops paging. A disabled location service opens system
@@ -611,15 +611,15 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
         mCard2List1.setAdapter(czbShouyeCard2Adapter);
         czbShouyeCard2Adapter.setOnItemListener(new CZBShouyeCard2Adapter.OnItemListener() {
             @Override
-            public void onClick(View v, int Cpst, CheckBox cb) {
+            public void onClick(View v, int position, CheckBox cb) {
                 // Removing and then adding at the same index keeps one slot per brand, so slots
-                // stay aligned with the grid. Cpst is 0-based and the stored value is 1-based.
+                // stay aligned with the grid. The position is 0-based and the stored value is 1-based.
                 if (cb.isChecked()) {
-                    selector.remove(Cpst);
-                    selector.add(Cpst, "" + (Cpst + 1));
+                    selector.remove(position);
+                    selector.add(position, "" + (position + 1));
                 } else {
-                    selector.remove(Cpst);
-                    selector.add(Cpst, "");
+                    selector.remove(position);
+                    selector.add(position, "");
                 }
             }
         });
@@ -793,14 +793,14 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
     }
 
     /**
-     * loadMOre true means a fresh first page: the list is cleared and the refresh indicator stops.
+     * isRefresh true means a fresh first page: the list is cleared and the refresh indicator stops.
      * false appends a page and stops the load-more indicator. A null body or list only stops both
      * indicators and the loading dialog.
      */
     @Override
-    public void showChezhubangShouye(ChezhubangShouyeBean chezhubangShouyeBean, boolean loadMOre) {
+    public void showChezhubangShouye(ChezhubangShouyeBean chezhubangShouyeBean, boolean isRefresh) {
         if (chezhubangShouyeBean != null && chezhubangShouyeBean.getData() != null && chezhubangShouyeBean.getData().getList() != null) {
-            if (loadMOre) {
+            if (isRefresh) {
                 mListData.clear();
                 smartRefreshLayout.finishRefresh();
             } else {
@@ -1047,9 +1047,9 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
      * List.toString always supplies the brackets, and "[]" gives "".
      */
     private String cutFristAndLast(String str) {
-        String str1 = str.substring(1, str.length() - 1);
-        String str2 = str1.replace(" ", "");
-        return str2.trim();
+        String inner = str.substring(1, str.length() - 1);
+        String noSpaces = inner.replace(" ", "");
+        return noSpaces.trim();
     }
 
     /**
@@ -1098,7 +1098,7 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
      * location counts as on when any provider is allowed.
      */
     public boolean isLocationEnabled() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int locationMode = Settings.Secure.getInt(getContentResolver(),
                         Settings.Secure.LOCATION_MODE);

@@ -15,9 +15,9 @@ public interface ChezhubangShouyeContract extends BaseContract {
         void bindingError(String message);
 
         /**
-         * loadMOre is the flag the request was made with: true replaces the list, false appends.
+         * isRefresh is the flag the request was made with: true replaces the list, false appends.
          */
-        void showChezhubangShouye(ChezhubangShouyeBean chezhubangShouyeBean, boolean loadMOre);
+        void showChezhubangShouye(ChezhubangShouyeBean chezhubangShouyeBean, boolean isRefresh);
 
         void showCardList(CZBShouyeCardBean cardBean);
 
@@ -37,6 +37,6 @@ public interface ChezhubangShouyeContract extends BaseContract {
          * gasType is the ticked brands' 1-based positions joined by commas ("1,,3"), select the
          * index of the sort option.
          */
-        void getChezhubangShouye(String lat, String lng, String oilName, String gasType, String page, String select, boolean loadMore);
+        void getChezhubangShouye(String lat, String lng, String oilName, String gasType, String page, String select, boolean isRefresh);
     }
 }

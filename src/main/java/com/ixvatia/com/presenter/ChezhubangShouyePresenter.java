@@ -55,17 +55,17 @@ public class ChezhubangShouyePresenter extends RxPresenter<ChezhubangShouyeContr
     }
 
     /**
-     * loadMore is handed back with the answer, so the view knows whether to replace or append.
+     * isRefresh is handed back with the answer, so the view knows whether to replace or append.
      */
     @Override
-    public void getChezhubangShouye(String lat, String lng, String oilName, String gasType, String page, String select, boolean loadMore) {
+    public void getChezhubangShouye(String lat, String lng, String oilName, String gasType, String page, String select, boolean isRefresh) {
         addDisposable(ReaderRepository.getInstance()
                 .getChezhubangShouye(lat, lng, oilName, gasType, page, select)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                             if (bean.getStatus() == 0) {
-                                mView.showChezhubangShouye(bean, loadMore);
+                                mView.showChezhubangShouye(bean, isRefresh);
                             } else {
                                 mView.error(bean.getMessage());
                             }

@@ -106,7 +106,7 @@ public class CZBShouyeCard2Adapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemListener {
-        void onClick(View view, int position, CheckBox Selector);
+        void onClick(View view, int position, CheckBox checkBox);
     }
 
     /**
