@@ -43,8 +43,8 @@ public interface NewShouyeContract extends BaseContract {
 
         void showSH(JugdeStatusBean bean);
 
-        /** url is the game account the game request was made with. */
-        void showGame(MessageBean bean, String url);
+        /** no is the game account number the game request was made with. */
+        void showGame(MessageBean bean, String no);
 
         void showGameMsg(GameMsgBean bean);
 
@@ -84,7 +84,7 @@ public interface NewShouyeContract extends BaseContract {
 
         void getGameMsg();
 
-        void getGame(String url);
+        void getGame(String no);
 
         void isFrist();
 

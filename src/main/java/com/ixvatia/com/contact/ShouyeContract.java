@@ -21,7 +21,7 @@ public interface ShouyeContract extends BaseContract {
          * The isReload and pageNo values come back from the matching get call, so the view can
          * tell a fresh load from appending a later page.
          */
-        void showTaoBaoGoodslist(TaoBaoBean pddBean, boolean isReload, int pageNo);
+        void showTaoBaoGoodslist(TaoBaoBean taoBaoBean, boolean isReload, int pageNo);
 
         void showGoodslist(PddBean pddBean, boolean isReload, int pageNo);
 
@@ -43,13 +43,13 @@ public interface ShouyeContract extends BaseContract {
          * All three list requests share one signature; isReload is passed through to the view
          * unchanged with the result.
          */
-        void getTaobaoGoodslist(String userId,int page,String keyword,String orderBy,String emptyWord,boolean isReload);
-        void getGoodslist(String userId,int page,String keyword,String orderBy,String emptyWord,boolean isReload);
-        void getJdgoodslist(String userId,int page,String keyword,String orderBy,String emptyWord,boolean isReload);
+        void getTaobaoGoodslist(String userId,int page,String keyword,String orderBy,String categoryId,boolean isReload);
+        void getGoodslist(String userId,int page,String keyword,String orderBy,String categoryId,boolean isReload);
+        void getJdgoodslist(String userId,int page,String keyword,String orderBy,String categoryId,boolean isReload);
 
-        void getHeadcolor(String emptyWord);
+        void getHeadcolor(String userId);
 
-        void getBaokuanlist(String bannerId);
+        void getBaokuanlist(String userId);
 
         /**
          * Two separate version requests, each reporting through its own view method, showAppUpData

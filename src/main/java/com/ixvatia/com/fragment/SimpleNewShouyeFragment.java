@@ -370,7 +370,7 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
     }
 
     @Override
-    public void showGoodslist(PddBean pddBean ,boolean shuxin ,int layoutType) {
+    public void showGoodslist(PddBean pddBean ,boolean shuxin ,int page) {
         // A response with no list still ends the load-more animation and the caller's refresh and
         // closes the loading dialog, so the UI never stays stuck. The current list is left as it
         // was.
@@ -408,7 +408,7 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
     }
 
     @Override
-    public void showJdgoodslist(JDBean jdBean ,boolean shuxin ,int layoutType) {
+    public void showJdgoodslist(JDBean jdBean ,boolean shuxin ,int page) {
         if(jdBean==null || jdBean.getData()==null || jdBean.getData().getList()==null){
             smartRefreshLayout.finishLoadMore();
             if (loadmoresf!=null){
@@ -447,7 +447,7 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
     }
 
     @Override
-    public void showTaoBaoGoodslist(TaoBaoBean taoBaoBean ,boolean shuxin ,int layoutType) {
+    public void showTaoBaoGoodslist(TaoBaoBean taoBaoBean ,boolean shuxin ,int page) {
 
         if(taoBaoBean==null || taoBaoBean.getData()==null || taoBaoBean.getData().getResult_list()==null){
             smartRefreshLayout.finishLoadMore();
@@ -596,10 +596,10 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
     }
 
     @Override
-    public void showGame(MessageBean messageBean, String url) {
+    public void showGame(MessageBean messageBean, String no) {
 
-        // The url argument is passed on as the account id for the sync.
-        MgcAccountManager.syncAccount(getActivity(), url, "", true, new SyncUserInfoListener() {
+        // The game number is passed on as the account id for the sync.
+        MgcAccountManager.syncAccount(getActivity(), no, "", true, new SyncUserInfoListener() {
             @Override
             public void onSuccess(LoginResultBean loginResultBean) {
                 //登录成功回调
@@ -877,10 +877,10 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
         return mGoodsListRV.getLastVisiblePosition()>=5 ;
     }
     /**
-     * The confirm button makes the game request with the given url. Both buttons close
+     * The confirm button makes the game request with the given game number. Both buttons close
      * mTurnGameDialog, whichever dialog is passed in.
      */
-    private void initdialog(Dialog dialog,String text,String url) {
+    private void initdialog(Dialog dialog,String text,String no) {
         int dpValue = SizeChangeUtil.dp2px(getActivity(), 51);
         View view = View.inflate(getActivity(), R.layout.dialog_confindialog, null);
         TextView confin = view.findViewById(R.id.confin);
@@ -907,7 +907,7 @@ public class SimpleNewShouyeFragment extends BaseMVPFragment<NewShouyePresenter>
         confin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.getGame(url);
+                mPresenter.getGame(no);
                 mTurnGameDialog.dismiss();
             }
         });

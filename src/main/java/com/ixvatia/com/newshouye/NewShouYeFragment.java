@@ -183,7 +183,7 @@ public class NewShouYeFragment extends BaseMVPFragment<NewShouyePresenter> imple
         viewPagerTriangleIndicator = (ViewPagerTriangleIndicator) getViewById(R.id.newshouye_indicator);
         smartRefreshLayout = ((SmartRefreshLayout) getViewById(R.id.newshouye_top_refresh));
         mTopbg = (ConstraintLayout) getViewById(R.id.newshouye_top_layout);
-        mTopView = ((View) getViewById(R.id.newshouye_indicator_bg));
+        mTopView = getViewById(R.id.newshouye_indicator_bg);
         mBackIcon = ((ImageView) getViewById(R.id.newshouye_backtop));
         mScanImg = ((ImageView) getViewById(R.id.newshouye_top_scan));
 
@@ -529,17 +529,17 @@ public class NewShouYeFragment extends BaseMVPFragment<NewShouyePresenter> imple
     }
 
     @Override
-    public void showGoodslist(PddBean goodsBean, boolean isFresh, int position) {
+    public void showGoodslist(PddBean goodsBean, boolean isFresh, int page) {
 
     }
 
     @Override
-    public void showJdgoodslist(JDBean bean, boolean isFresh, int position) {
+    public void showJdgoodslist(JDBean bean, boolean isFresh, int page) {
 
     }
 
     @Override
-    public void showTaoBaoGoodslist(TaoBaoBean goodsBean, boolean isFresh, int position) {
+    public void showTaoBaoGoodslist(TaoBaoBean goodsBean, boolean isFresh, int page) {
 
     }
 
@@ -554,7 +554,7 @@ public class NewShouYeFragment extends BaseMVPFragment<NewShouyePresenter> imple
     }
 
     @Override
-    public void showGame(MessageBean bean, String iamgeurl) {
+    public void showGame(MessageBean bean, String no) {
 
     }
 

@@ -161,18 +161,18 @@ public class NewShouyePresenter extends RxPresenter<NewShouyeContract.View> impl
     }
 
     /**
-     * url is the game account; it comes back to showGame. A user without C credit (status 2) is
+     * no is the game account number; it comes back to showGame. A user without C credit (status 2) is
      * offered the C card through noC.
      */
     @Override
-    public void getGame(String url) {
+    public void getGame(String no) {
         addDisposable(ReaderRepository.getInstance()
-                .getGame(url)
+                .getGame(no)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                             if (bean.getStatus() == 0) {
-                                mView.showGame(bean, url);
+                                mView.showGame(bean, no);
                             } else if (bean.getStatus() == 100 || bean.getStatus() == 101) {
                                 mView.reLogin(bean.getMessage());
                             } else if (bean.getStatus() == 2) {

@@ -58,19 +58,19 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
     }
 
     /**
-     * The flag b is not sent to the repository. It is only passed back to showGoodslist together
-     * with page, so the view can tell how to merge the results, for example replacing page 1
-     * versus appending a later page.
+     * The flag isReload is not sent to the repository. It is only passed back to showGoodslist
+     * together with page, so the view can tell how to merge the results, for example replacing
+     * page 1 versus appending a later page.
      */
     @Override
-    public void getGoodslist(String userId, int page, String keyword, String sort, String categoryId,boolean b) {
+    public void getGoodslist(String userId, int page, String keyword, String sort, String categoryId,boolean isReload) {
         addDisposable(ReaderRepository.getInstance()
                 .getGoodslist(userId,page,keyword,sort,categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                             if (bean.getStatus() == 0){
-                                mView.showGoodslist(bean,b,page);
+                                mView.showGoodslist(bean,isReload,page);
                             }else {
                                 mView.error(bean.getMessage());
                             }
@@ -83,19 +83,19 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
     }
 
     /**
-     * This is the same page-and-flag contract as getGoodslist. page and b reach showJdgoodslist
-     * unchanged because the lambda captures them, so each response carries the values of the
-     * request that made it.
+     * This is the same page-and-flag contract as getGoodslist. page and isReload reach
+     * showJdgoodslist unchanged because the lambda captures them, so each response carries the
+     * values of the request that made it.
      */
     @Override
-    public void getJdgoodslist(String userId, int page, String keyword, String sort, String categoryId, boolean b) {
+    public void getJdgoodslist(String userId, int page, String keyword, String sort, String categoryId, boolean isReload) {
         addDisposable(ReaderRepository.getInstance()
                 .getJdgoodslist(userId,page,keyword,sort,categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                             if (bean.getStatus() == 0){
-                                mView.showJdgoodslist(bean,b,page);
+                                mView.showJdgoodslist(bean,isReload,page);
                             }else {
                                 mView.error(bean.getMessage());
                             }
@@ -108,18 +108,18 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
     }
 
     /**
-     * The repository call is getTaoBao. page and b are echoed to showTaoBaoGoodslist just as in
-     * the two list methods above.
+     * The repository call is getTaoBao. page and isReload are echoed to showTaoBaoGoodslist just
+     * as in the two list methods above.
      */
     @Override
-    public void getTaobaoGoodslist(String userId, int page, String keyword, String sort, String categoryId, boolean b) {
+    public void getTaobaoGoodslist(String userId, int page, String keyword, String sort, String categoryId, boolean isReload) {
         addDisposable(ReaderRepository.getInstance()
                 .getTaoBao(userId,page,keyword,sort,categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                             if (bean.getStatus() == 0){
-                                mView.showTaoBaoGoodslist(bean,b,page);
+                                mView.showTaoBaoGoodslist(bean,isReload,page);
                             }else {
                                 mView.error(bean.getMessage());
                             }
@@ -136,9 +136,9 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
      * getVersionUpData and getAppVersion. They report to different view methods.
      */
     @Override
-    public void getVersionUpData(String userId, String token) {
+    public void getVersionUpData(String type, String versionNo) {
         addDisposable(ReaderRepository.getInstance()
-                .getVersionUpData(userId, token)
+                .getVersionUpData(type, versionNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -156,9 +156,9 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
     }
 
     @Override
-    public void getAppUpData(String userId, String token) {
+    public void getAppUpData(String type, String versionNo) {
         addDisposable(ReaderRepository.getInstance()
-                .getAppVersion(userId, token)
+                .getAppVersion(type, versionNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -101,9 +101,8 @@ public class Rcitem1Adapter extends RecyclerView.Adapter {
     
     @SuppressLint("InflateParams")
 	private Rcitem1ViewHolder getContentView(ViewGroup parent) {
-		Rcitem1ViewHolder mholder = new Rcitem1ViewHolder(LayoutInflater.from(parent.getContext())
+		return new Rcitem1ViewHolder(LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_fenlei, parent, false));
-		return mholder;
 	}
     
 	public static class Rcitem1ViewHolder extends RecyclerView.ViewHolder {

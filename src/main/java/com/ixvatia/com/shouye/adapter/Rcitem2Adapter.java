@@ -100,9 +100,8 @@ public class Rcitem2Adapter extends RecyclerView.Adapter {
 
     @SuppressLint("InflateParams")
 	private Rcitem2ViewHolder getContentView(ViewGroup parent) {
-		Rcitem2ViewHolder mholder = new Rcitem2ViewHolder(LayoutInflater.from(parent.getContext())
+		return new Rcitem2ViewHolder(LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_tuijian, parent, false));
-		return mholder;
 	}
     
 	public static class Rcitem2ViewHolder extends RecyclerView.ViewHolder {

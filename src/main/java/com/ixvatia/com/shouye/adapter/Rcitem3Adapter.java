@@ -91,9 +91,8 @@ public class Rcitem3Adapter extends RecyclerView.Adapter {
     
     @SuppressLint("InflateParams")
 	private Rcitem2ViewHolder getContentView(ViewGroup parent) {
-		Rcitem2ViewHolder mholder = new Rcitem2ViewHolder(LayoutInflater.from(parent.getContext())
+		return new Rcitem2ViewHolder(LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_tab, parent, false));
-		return mholder;
 	}
     
 	/**
