@@ -145,7 +145,7 @@ public class MainSearchActivity extends BaseMVPActivity<MainSearchPresenter> imp
         mHistoryDeleteBtn = (ImageView) findViewById(R.id.mainsearch_history_deleteicon);
         slidingTabLayout = (SlidingTabLayout) findViewById(R.id.mainsearch_slidingTabLayout);
         mGoodsListVP = (ViewPager) findViewById(R.id.mainsearch_viewpager);
-        cuttline = (View) findViewById(R.id.mainsearch_cutline2);
+        cuttline = findViewById(R.id.mainsearch_cutline2);
     }
 
     @Override

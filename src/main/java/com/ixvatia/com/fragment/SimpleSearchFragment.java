@@ -61,7 +61,7 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
      * Page index for load-more. The first load and every refresh request page 0, which the server
      * answers as page 1, and load-more increments this before it asks.
      */
-    private int pagesize=1;
+    private int page=1;
     private Dialog noNetWorkDialog;
     private int type=1;
     private Boolean isLoad = false;
@@ -120,9 +120,9 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
                     // elsewhere applies to the next page.
                     searchContext = SpUtil.getStr("searchcontext");
                     searchType = SpUtil.getStr("searchway");
-                    // After a fresh load, or after refresh() has set pagesize to 1, this asks for
-                    // page 2.
-                    pagesize = pagesize + 1;
+                    // After a fresh load, or after refresh() has set the counter to 1, this asks
+                    // for page 2.
+                    page = page + 1;
                     // Marks the coming response as a further page, so the show methods append
                     // instead of replacing.
                     type = 2;
@@ -132,11 +132,11 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
                             // wins. If none matches, no request is sent and the spinner stays
                             // until finishLoadMore is called elsewhere.
                             if (searchType.contains("PDD")) {
-                                mPresenter.getGoodslist(String.valueOf(USER_ID), pagesize, searchContext, "", "");
+                                mPresenter.getGoodslist(String.valueOf(USER_ID), page, searchContext, "", "");
                             } else if (searchType.contains("JD")) {
-                                mPresenter.getJdgoodslist(String.valueOf(USER_ID), pagesize, searchContext, "", "");
+                                mPresenter.getJdgoodslist(String.valueOf(USER_ID), page, searchContext, "", "");
                             } else if (searchType.contains("TB")) {
-                                mPresenter.getTaobaoGoodsList("goods_search", String.valueOf(USER_ID), pagesize, searchContext, "", "");
+                                mPresenter.getTaobaoGoodsList("goods_search", String.valueOf(USER_ID), page, searchContext, "", "");
                             }
 
                             // This redraws the current items only. The new page arrives later
@@ -145,31 +145,31 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
                             break;
                         case 1:
                             if (searchType.contains("PDD")) {
-                                mPresenter.getGoodslist(String.valueOf(USER_ID), pagesize, searchContext, "", "1");
+                                mPresenter.getGoodslist(String.valueOf(USER_ID), page, searchContext, "", "1");
                             } else if (searchType.contains("JD")) {
-                                mPresenter.getJdgoodslist(String.valueOf(USER_ID), pagesize, searchContext, "", "1");
+                                mPresenter.getJdgoodslist(String.valueOf(USER_ID), page, searchContext, "", "1");
                             } else if (searchType.contains("TB")) {
-                                mPresenter.getTaobaoGoodsList("goods_search", String.valueOf(USER_ID), pagesize, searchContext, "", "1");
+                                mPresenter.getTaobaoGoodsList("goods_search", String.valueOf(USER_ID), page, searchContext, "", "1");
                             }
                             searchAdapter.notifyDataSetChanged();
                             break;
                         case 2:
                             if (searchType.contains("PDD")) {
-                                mPresenter.getGoodslist(String.valueOf(USER_ID), pagesize, searchContext, "", "5");
+                                mPresenter.getGoodslist(String.valueOf(USER_ID), page, searchContext, "", "5");
                             } else if (searchType.contains("JD")) {
-                                mPresenter.getJdgoodslist(String.valueOf(USER_ID), pagesize, searchContext, "", "5");
+                                mPresenter.getJdgoodslist(String.valueOf(USER_ID), page, searchContext, "", "5");
                             } else if (searchType.contains("TB")) {
-                                mPresenter.getTaobaoGoodsList("goods_search", String.valueOf(USER_ID), pagesize, searchContext, "", "5");
+                                mPresenter.getTaobaoGoodsList("goods_search", String.valueOf(USER_ID), page, searchContext, "", "5");
                             }
                             searchAdapter.notifyDataSetChanged();
                             break;
                         case 3:
                             if (searchType.contains("PDD")) {
-                                mPresenter.getGoodslist(String.valueOf(USER_ID), pagesize, searchContext, "", "3");
+                                mPresenter.getGoodslist(String.valueOf(USER_ID), page, searchContext, "", "3");
                             } else if (searchType.contains("JD")) {
-                                mPresenter.getJdgoodslist(String.valueOf(USER_ID), pagesize, searchContext, "", "3");
+                                mPresenter.getJdgoodslist(String.valueOf(USER_ID), page, searchContext, "", "3");
                             } else if (searchType.contains("TB")) {
-                                mPresenter.getTaobaoGoodsList("goods_search", String.valueOf(USER_ID), pagesize, searchContext, "", "3");
+                                mPresenter.getTaobaoGoodsList("goods_search", String.valueOf(USER_ID), page, searchContext, "", "3");
                             }
                             searchAdapter.notifyDataSetChanged();
                             break;
@@ -485,8 +485,8 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
      * Call this before the fragment reaches processLogic, because the first load reads the value
      * there.
      */
-    public void setPos(int fRGMENT_TYPE) {
-        FRGMENT_TYPE = fRGMENT_TYPE;
+    public void setPos(int pos) {
+        FRGMENT_TYPE = pos;
     }
 
     /**
@@ -498,8 +498,8 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
         searchType = SpUtil.getStr("searchway");
         // Undoes the load-more stop set by an empty further page.
         smartRefreshLayout.setEnableLoadMore(true);
-        // pagesize becomes 1 while page 0 is requested, so the next load-more asks for page 2.
-        pagesize = 1;
+        // The counter becomes 1 while page 0 is requested, so the next load-more asks for page 2.
+        page = 1;
         // The next response replaces the list instead of being appended.
         type = 1;
         loadingDialog.show();
@@ -565,8 +565,8 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
      * Lets the owner choose between replacing (1) and appending (any other value) before it
      * triggers a request.
      */
-    public void setType(int i) {
-        this.type =i;
+    public void setType(int type) {
+        this.type =type;
     }
 
     public Boolean getLoad(){
@@ -630,7 +630,7 @@ public class SimpleSearchFragment extends BaseMVPFragment<MainSearchPresenter> i
                 } else {
                     searchContext = SpUtil.getStr("searchcontext");
                     searchType = SpUtil.getStr("searchway");
-                    pagesize = 1;
+                    page = 1;
                     type = 1;
                     loadingDialog.show();
                     // the list is not set up yet when the first load happened offline

@@ -375,9 +375,9 @@ public class SimplesortFragment extends BaseMVPFragment<SortPresenter> implement
         if (bean != null && bean.getData() != null && bean.getData().getResult_list() != null) {
             sortAdapter.setWayType(1);
             List<PddBean.DataBean.ListBean> list = new ArrayList<>();
-            // list1 holds TB coupon details parallel to list, one entry per item in the same
+            // sendBeans holds TB coupon details parallel to list, one entry per item in the same
             // order. It is added before the goods on append so the two lists stay index-aligned.
-            List<TaoBaoSendBean> list1 = new ArrayList<>();
+            List<TaoBaoSendBean> sendBeans = new ArrayList<>();
             for (int i = 0; i < bean.getData().getResult_list().getMap_data().size(); i++) {
                 PddBean.DataBean.ListBean listBean = new PddBean.DataBean.ListBean();
                 TaoBaoSendBean sendBean = new TaoBaoSendBean();
@@ -397,11 +397,11 @@ public class SimplesortFragment extends BaseMVPFragment<SortPresenter> implement
                 sendBean.setCoupon_start_time(bean.getData().getResult_list().getMap_data().get(i).getCoupon_start_time());
                 sendBean.setCoupon_remain_count(String.valueOf(bean.getData().getResult_list().getMap_data().get(i).getCoupon_remain_count()));
                 sendBean.setCoupon_total_count(String.valueOf(bean.getData().getResult_list().getMap_data().get(i).getCoupon_total_count()));
-                list1.add(sendBean);
+                sendBeans.add(sendBean);
             }
             if (type == 1) {
                 sortAdapter.setGoodslist(list);
-                sortAdapter.setTaoBaoSendBeans(list1);
+                sortAdapter.setTaoBaoSendBeans(sendBeans);
                 if (sortAdapter.getItemCount() != 0) {
                     sortNullstate.setVisibility(View.GONE);
                     mList.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class SimplesortFragment extends BaseMVPFragment<SortPresenter> implement
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
             } else if (type == 2) {
-                sortAdapter.addTaoBaoSendBeans(list1);
+                sortAdapter.addTaoBaoSendBeans(sendBeans);
                 sortAdapter.addGoodslist(list);
                 smartRefreshLayout.finishLoadMore();
             }

@@ -92,7 +92,7 @@ public class SuperSearchFragment extends BaseMVPFragment<SuperSearchPresenter> i
             // The web view is only built when the network is up. Otherwise agentWeb stays null
             // until the retry button succeeds.
             agentWeb=AgentWeb.with(this)
-                    .setAgentWebParent(weblayout ,  new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(weblayout ,  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setAgentWebWebSettings(new AbsAgentWebSettings() {
                         @SuppressLint("SetJavaScriptEnabled")
@@ -140,14 +140,13 @@ public class SuperSearchFragment extends BaseMVPFragment<SuperSearchPresenter> i
         noNetWorkDialog.setContentView(view);// 将自定义的布局文件设置给dialog
         Window dialogWindow = noNetWorkDialog.getWindow();
         //设置dialog沉浸，显示全屏
-        Window window = noNetWorkDialog.getWindow();
         // The decor padding is cleared and MATCH_PARENT is set on both axes so the dialog covers
         // the whole screen with no inset.
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = window.getAttributes();
+        dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setAttributes(lp);
+        dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.TOP);
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);// 添加动画
         noNetWorkDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -169,7 +168,7 @@ public class SuperSearchFragment extends BaseMVPFragment<SuperSearchPresenter> i
                     // the fragment and turns caching off, so the retried page is fetched fresh.
                     agentWeb=AgentWeb.with(getActivity())
                             .setAgentWebParent(weblayout ,
-                                    new LinearLayout.LayoutParams(-1, -1))
+                                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                             .useDefaultIndicator()
                             .setAgentWebWebSettings(new AbsAgentWebSettings() {
                                 @SuppressLint("SetJavaScriptEnabled")
