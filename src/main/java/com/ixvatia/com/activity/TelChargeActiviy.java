@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -475,9 +476,9 @@ public class TelChargeActiviy extends BaseMVPActivity<TelChargePresenter> implem
         ImageButton mClosePayDialog = view.findViewById(R.id.paydialog_closeicon);
 
 
-        // A ColorDrawable of 0 is fully transparent, so only the layout's own background shows.
+        // A transparent ColorDrawable lets only the layout's own background show.
         // The 20dp side padding with MATCH_PARENT width gives the dialog side margins.
-        mPayWayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mPayWayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         mPayWayDialog.setContentView(view);
         Window window = mPayWayDialog.getWindow();
@@ -610,7 +611,7 @@ public class TelChargeActiviy extends BaseMVPActivity<TelChargePresenter> implem
         req.userName = "YOUR_MINI_PROGRAM_ID";
         // USER_ID is passed as the token query value, so a value read before login gives 0.
         req.path = "pages/member/member" + "?token=" + USER_ID;//拉起小程序页面的可带参路径
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
 
         if(type!=3){

@@ -79,7 +79,7 @@ public class VipChargeActivity extends BaseMVPActivity<VipChargePresenter> imple
 
     private ChargeListBean.DataBean mChargeListBean=new ChargeListBean.DataBean();
 
-    private HeaderFooterRecyclerView mChargemVipLayoutTypeRV;//类别弹框数据
+    private HeaderFooterRecyclerView mVipLayoutTypeRV;//类别弹框数据
 
     private HeaderFooterRecyclerView mChargeNumberRV;//充值时的金额数据
 

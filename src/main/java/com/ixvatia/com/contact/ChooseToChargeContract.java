@@ -49,24 +49,24 @@ public interface ChooseToChargeContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getAccountBalance(String userId,String token,String type,String sign);
-        void getPrice(String userId,String token,String sign,String type,String price,String codeNumber);
+        void getAccountBalance(String userId,String page,String pageSize,String type);
+        void getPrice(String title,String type,String account,String user,String itemId,String qq);
         /**
          * Takes the same arguments as getCharge plus autoCharge, all passed as strings.
          */
-        void getCNumberVerify(String userId,String token,String sign,String type,String price,String codeNumber,String inputerPhone,String codeNumberLength,String autoCharge);
-        void getCharge(String userId,String token,String sign,String type,String price,String codeNumber,String inputerPhone,String codeNumberLength);
-        void getFuluPrice(String userId,String token,String sign,String price);
+        void getCNumberVerify(String title,String account,String itemId,String qq,String user,String remark,String chargeType,String payType,String autoCharge);
+        void getCharge(String title,String account,String itemId,String qq,String user,String remark,String chargeType,String payType);
+        void getFuluPrice(String title,String itemId,String productClass,String flag);
         /**
-         * The Fulu requests take only a price beyond the credentials, with no type or number to
-         * charge.
+         * The Fulu price requests name the item by its title and item id, with a product class and
+         * a flag.
          */
-        void getFuluCNumberVerify(String userId,String token,String sign,String price);
-        void getFuluCharge(String userId,String token,String sign,String price);
+        void getFuluCNumberVerify(String title,String itemId,String productClass,String flag);
+        void getFuluCharge(String account,String itemId,String payType,String title);
 
-        void getChargList(String userId,String token);
+        void getChargList(String type,String account);
 
-        void getFuluChargList(String userId,String token);
+        void getFuluChargList(String account,String type);
         void getTelNumber();
     }
 }

@@ -30,15 +30,15 @@ public interface TelChargeContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getCityList(String userId);
-        void getAccountBalance(String userId,String token,String type,String sign);
-        void getPrice(String userId,String token,String sign,String type,String price,String codeNumber);
+        void getCityList(String parent);
+        void getAccountBalance(String userId,String page,String pageSize,String type);
+        void getPrice(String title,String type,String account,String user,String itemId,String qq);
         /**
-         * Takes the same arguments as getPrice plus the phone and number length of the person
-         * entering it.
+         * Takes getPrice's title, account, item id, QQ and user without its type, plus the remark,
+         * the charge type and the pay type.
          */
-        void getCharge(String userId,String token,String sign,String type,String price,String codeNumber,String inputerPhone,String codeNumberLength);
+        void getCharge(String title,String account,String itemId,String qq,String user,String remark,String chargeType,String payType);
 
-        void getTelChargeList(String userId,String token,String type);
+        void getTelChargeList(String type,String province,String operator);
     }
 }

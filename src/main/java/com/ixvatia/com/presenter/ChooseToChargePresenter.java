@@ -20,9 +20,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
      * Either way complete runs last, so the view can end its loading state once per request.
      */
     @Override
-    public void getChargList(String userId, String token) {
+    public void getChargList(String type, String account) {
         addDisposable(ReaderRepository.getInstance()
-                .getChargeList(userId,token)
+                .getChargeList(type,account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -40,9 +40,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
     }
 
     @Override
-    public void getAccountBalance(String userId, String token, String page, String pageSize) {
+    public void getAccountBalance(String userId, String page, String pageSize, String type) {
         addDisposable(ReaderRepository.getInstance()
-                .getBalanceDetail(userId,token,page,pageSize)
+                .getBalanceDetail(userId,page,pageSize,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -65,9 +65,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
      * message is null, contains throws inside onNext and the reply never reaches the view.
      */
     @Override
-    public void getCharge(String userId, String token, String orderNo, String phone, String amount, String payType, String remark, String sign) {
+    public void getCharge(String title, String account, String itemId, String qq, String user, String remark, String chargeType, String payType) {
         addDisposable(ReaderRepository.getInstance()
-                .getCharge(userId,token,orderNo,phone,amount,payType,remark,sign)
+                .getCharge(title,account,itemId,qq,user,remark,chargeType,payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -96,9 +96,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
      * message text.
      */
     @Override
-    public void getCNumberVerify(String userId, String token, String phone,String code, String amount, String payType, String remark, String sign, String extra) {
+    public void getCNumberVerify(String title, String account, String itemId, String qq, String user, String remark, String chargeType, String payType, String autoCharge) {
         addDisposable(ReaderRepository.getInstance()
-                .getCNumberVerify(userId,token,phone,code,amount,payType,remark,sign,extra)
+                .getCNumberVerify(title,account,itemId,qq,user,remark,chargeType,payType,autoCharge)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -116,9 +116,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
     }
 
     @Override
-    public void getPrice(String userId, String token, String phone, String amount, String payType, String sign) {
+    public void getPrice(String title, String type, String account, String user, String itemId, String qq) {
         addDisposable(ReaderRepository.getInstance()
-                .getPrice(userId,token,phone,amount,payType,sign)
+                .getPrice(title,type,account,user,itemId,qq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -166,9 +166,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
      * its own Fulu view method. complete runs after both outcomes.
      */
     @Override
-    public void getFuluChargList(String userId, String token) {
+    public void getFuluChargList(String account, String type) {
         addDisposable(ReaderRepository.getInstance()
-                .getFuluChargeList(userId,token)
+                .getFuluChargeList(account,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -186,9 +186,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
     }
 
     @Override
-    public void getFuluCharge(String userId, String token, String phone, String salesid) {
+    public void getFuluCharge(String account, String itemId, String payType, String title) {
         addDisposable(ReaderRepository.getInstance()
-                .getFuluCharge(userId,token,phone,salesid)
+                .getFuluCharge(account,itemId,payType,title)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -210,9 +210,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
      * getFuluPriceVerify. The result goes to showFuluCVerify.
      */
     @Override
-    public void getFuluCNumberVerify(String userId, String token, String phone, String salesid) {
+    public void getFuluCNumberVerify(String title, String itemId, String productClass, String flag) {
         addDisposable(ReaderRepository.getInstance()
-                .getFuluPriceVerify(userId,token,phone,salesid)
+                .getFuluPriceVerify(title,itemId,productClass,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -230,9 +230,9 @@ public class ChooseToChargePresenter extends RxPresenter<ChooseToChargeContract.
     }
 
     @Override
-    public void getFuluPrice(String userId, String token, String phone, String salesid) {
+    public void getFuluPrice(String title, String itemId, String productClass, String flag) {
         addDisposable(ReaderRepository.getInstance()
-                .getFuluPayPrice(userId,token,phone,salesid)
+                .getFuluPayPrice(title,itemId,productClass,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

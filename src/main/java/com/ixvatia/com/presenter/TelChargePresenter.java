@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TelChargePresenter extends RxPresenter<TelChargeContract.View> implements TelChargeContract.Presenter{
     @Override
-    public void getTelChargeList(String userId, String token,String laber) {
+    public void getTelChargeList(String type, String province, String operator) {
         addDisposable(ReaderRepository.getInstance()
-                .getTelChargeList(userId,token,laber)
+                .getTelChargeList(type,province,operator)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -33,9 +33,9 @@ public class TelChargePresenter extends RxPresenter<TelChargeContract.View> impl
     }
 
     @Override
-    public void getAccountBalance(String userId, String token, String page, String pageSize) {
+    public void getAccountBalance(String userId, String page, String pageSize, String type) {
         addDisposable(ReaderRepository.getInstance()
-                .getBalanceDetail(userId,token,page,pageSize)
+                .getBalanceDetail(userId,page,pageSize,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -57,9 +57,9 @@ public class TelChargePresenter extends RxPresenter<TelChargeContract.View> impl
      * reply with any other message is reported through error. A null message throws inside onNext.
      */
     @Override
-    public void getCityList(String token) {
+    public void getCityList(String parent) {
         addDisposable(ReaderRepository.getInstance()
-                .getCityList(token)
+                .getCityList(parent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -85,9 +85,9 @@ public class TelChargePresenter extends RxPresenter<TelChargeContract.View> impl
      * showCharge only when status is 0 and the message contains "success".
      */
     @Override
-    public void getCharge(String userId, String token, String orderNo, String phone, String amount, String payType, String remark, String sign) {
+    public void getCharge(String title, String account, String itemId, String qq, String user, String remark, String chargeType, String payType) {
          addDisposable(ReaderRepository.getInstance()
-                .getCharge(userId,token,orderNo,phone,amount,payType,remark,sign)
+                .getCharge(title,account,itemId,qq,user,remark,chargeType,payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -112,9 +112,9 @@ public class TelChargePresenter extends RxPresenter<TelChargeContract.View> impl
      * Any status 0 reply reaches showPrice, with no check on the message text.
      */
     @Override
-    public void getPrice(String userId, String token, String phone, String amount, String payType, String sign) {
+    public void getPrice(String title, String type, String account, String user, String itemId, String qq) {
         addDisposable(ReaderRepository.getInstance()
-                .getPrice(userId,token,phone,amount,payType,sign)
+                .getPrice(title,type,account,user,itemId,qq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
