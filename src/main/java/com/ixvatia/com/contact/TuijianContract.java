@@ -22,10 +22,11 @@ public interface TuijianContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * Only the title request takes a type; the goods list needs just the user and token.
+         * The title request takes the user, the tab number and the page; the goods list takes the
+         * token and the tab's type id.
          */
-        void getTuiJianTitleData(String userId, String token, String type);
-        void getTuiJianGoodsList(String userId, String token);
+        void getTuiJianTitleData(String userId, String tab, String page);
+        void getTuiJianGoodsList(String token, String typeId);
 
     }
 }

@@ -106,11 +106,11 @@ public class FuliFragment extends BaseMVPFragment<FuliPresenter> implements Fuli
         // Builds one bean per entry, pairing each icon with the title and description at the same
         // index.
         for (int i = 0; i <imgs.length;i++){
-            FuliListBean fulil = new FuliListBean();
-            fulil.setImgPath(imgs[i]);
-            fulil.setTitle(titles[i]);
-            fulil.setDescribe(desc[i]);
-            mList.add(fulil);
+            FuliListBean bean = new FuliListBean();
+            bean.setImgPath(imgs[i]);
+            bean.setTitle(titles[i]);
+            bean.setDescribe(desc[i]);
+            mList.add(bean);
         }
         mFuliAdapter = new FuliAdapter(mList,getActivity());
         mJumpList.setAdapter(mFuliAdapter);

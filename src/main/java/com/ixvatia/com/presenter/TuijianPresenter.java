@@ -14,9 +14,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TuijianPresenter extends RxPresenter<TuijianContract.View> implements TuijianContract.Presenter {
     @Override
-    public void getTuiJianTitleData(String page, String size, String token) {
+    public void getTuiJianTitleData(String userId, String tab, String page) {
         addDisposable(ReaderRepository.getInstance()
-                .getTuiJianTopLis(page, size, token)
+                .getTuiJianTopLis(userId, tab, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -34,8 +34,7 @@ public class TuijianPresenter extends RxPresenter<TuijianContract.View> implemen
     }
 
     /**
-     * The token comes first here, the reverse of getTuiJianTitleData where it comes last. Callers
-     * must keep the argument order of each method.
+     * The token comes first here, then the tab's type id.
      */
     @Override
     public void getTuiJianGoodsList(String token, String typeId) {

@@ -61,7 +61,7 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
      * Page counter for load-more. The first request passes "0", and each load-more increments this
      * before requesting, so the first extra page requested is 2.
      */
-    private int pos = 1;
+    private int page = 1;
 
     /**
      * pagePostion selects this tab's entry in the response's toplist and is also sent as the tab
@@ -111,7 +111,7 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
         initDialog();
         // A page whose view is built again starts over from its first page.
         type = mStartType;
-        pos = 1;
+        page = 1;
         mPresenter.getTuiJianTitleData(String.valueOf(USER_ID), String.valueOf(mPagePostion), "0");
         rc_tuijian.setLayoutManager(new LinearLayoutManager(getActivity()));
         tuiJianRcitemAdapter = new TuiJianRcitemAdapter(getActivity());
@@ -130,12 +130,12 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
                 // the page that failed. The load-more spinner is stopped so it does not keep
                 // spinning behind the dialog.
                 type = 2;
-                pos = pos + 1;
+                page = page + 1;
                 if (!NetworkUtils.isNetWorkAvailable(getActivity())) {
                     smartRefreshLayout.finishLoadMore();
                     noNetWorkDialog.show();
                 } else {
-                    mPresenter.getTuiJianTitleData(String.valueOf(USER_ID), String.valueOf(mPagePostion), String.valueOf(pos));
+                    mPresenter.getTuiJianTitleData(String.valueOf(USER_ID), String.valueOf(mPagePostion), String.valueOf(page));
                     // This runs before the asynchronous response arrives. The new rows are added
                     // in showTuijianTitleList.
                     tuiJianRcitemAdapter.notifyDataSetChanged();
@@ -192,12 +192,11 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
         noNetWorkDialog.setContentView(view);// 将自定义的布局文件设置给dialog
         Window dialogWindow = noNetWorkDialog.getWindow();
         //设置dialog沉浸，显示全屏
-        Window window = noNetWorkDialog.getWindow();
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = window.getAttributes();
+        dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setAttributes(lp);
+        dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.TOP);
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);// 添加动画
 
@@ -214,9 +213,9 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
                 if (!NetworkUtils.isNetWorkAvailable(getActivity())) {
                     ToastUtil.showShortToast("无网络，请检查网络后再尝试");
                 } else {
-                    // The retry asks for the current pos, the page whose load-more failed, and
+                    // The retry asks for the current page, the page whose load-more failed, and
                     // type 2 appends it.
-                    mPresenter.getTuiJianTitleData(String.valueOf(USER_ID), String.valueOf(mPagePostion), String.valueOf(pos));
+                    mPresenter.getTuiJianTitleData(String.valueOf(USER_ID), String.valueOf(mPagePostion), String.valueOf(page));
                     tuiJianRcitemAdapter.notifyDataSetChanged();
                     noNetWorkDialog.dismiss();
                 }

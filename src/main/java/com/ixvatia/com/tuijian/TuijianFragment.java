@@ -140,9 +140,9 @@ public class TuijianFragment extends BaseMVPFragment<TuijianPresenter> implement
 
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mAdapter);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rc_tab.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rc_tab.setLayoutManager(linearLayoutManager);
         rctabAdapter = new RctabAdapter(getActivity());
 
         rc_tab.setAdapter(rctabAdapter);

@@ -31,8 +31,8 @@ public class RctabAdapter extends RecyclerView.Adapter {
 
     private int mPosition;
 
-    public RctabAdapter(Context applicationContext) {
-        this.context = applicationContext;
+    public RctabAdapter(Context context) {
+        this.context = context;
     }
 
     /**

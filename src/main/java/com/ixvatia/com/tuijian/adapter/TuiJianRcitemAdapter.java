@@ -36,7 +36,7 @@ public class TuiJianRcitemAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<TuijianTopListBean.DataBean.GoodslistBean> list = new ArrayList<>();
     private Context context;
     private int USER_ID;
-    private String postion;
+    private String tabId;
     private String type;
 
     public TuiJianRcitemAdapter(Context context) {
@@ -52,10 +52,10 @@ public class TuiJianRcitemAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Copies the items into this adapter's own list, so later changes to the caller's list are not
      * seen.
      */
-    public void setGoodsData(List<TuijianTopListBean.DataBean.GoodslistBean> list, String postion, String type) {
+    public void setGoodsData(List<TuijianTopListBean.DataBean.GoodslistBean> list, String tabId, String type) {
         this.list.clear();
         this.list.addAll(list);
-        this.postion = postion;
+        this.tabId = tabId;
         this.type = type;
         this.notifyDataSetChanged();
     }
@@ -113,11 +113,11 @@ public class TuiJianRcitemAdapter extends RecyclerView.Adapter<RecyclerView.View
             (((Rcitem2ViewHolder) holder).tv_monkey).setText("¥" + list.get(position).getNow_price());
             // Re-reads the text just set so the span covers its first character, the "¥" sign,
             // sized to 15dp.
-            Spannable span2 = new SpannableString((((Rcitem2ViewHolder) holder).tv_monkey).getText().toString());
+            Spannable span = new SpannableString((((Rcitem2ViewHolder) holder).tv_monkey).getText().toString());
             // Example: for "¥29.9", characters 0 to 1 are the currency sign; the price after it
             // keeps the view's own size.
-            span2.setSpan(new AbsoluteSizeSpan(15, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            (((Rcitem2ViewHolder) holder).tv_monkey).setText(span2);
+            span.setSpan(new AbsoluteSizeSpan(15, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            (((Rcitem2ViewHolder) holder).tv_monkey).setText(span);
 
             (((Rcitem2ViewHolder) holder).tv_coupon).setText("¥" + list.get(position).getMin_group_price());
             (((Rcitem2ViewHolder) holder).tv_coupon).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
