@@ -81,12 +81,12 @@ public class AgentWeb {
         public PreAgentWeb createAgentWeb() {
             WebView webView = new WebView(mActivity);
             FrameLayout frame = new FrameLayout(mActivity);
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             WebChromeClient chrome = mWebChromeClient != null ? mWebChromeClient : new WebChromeClient();
             if (mIndicator) {
                 ProgressBar bar = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
                 bar.setMax(100);
-                frame.addView(bar, new FrameLayout.LayoutParams(-1,
+                frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         (int) (3 * mActivity.getResources().getDisplayMetrics().density)));
                 chrome.mIndicator = bar;
             }

@@ -12,7 +12,7 @@ import com.ixvatia.com.widget.TitleCallBackListener;
 import com.ixvatia.com.widget.TitleView;
 
 /**
- * A screen that so far shows only its title bar, with back.
+ * A screen that shows only its title bar, with back.
  */
 public abstract class BaseTitleActivity extends AppCompatActivity {
 
