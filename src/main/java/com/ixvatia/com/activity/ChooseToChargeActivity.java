@@ -117,13 +117,13 @@ public class ChooseToChargeActivity extends BaseMVPActivity<ChooseToChargePresen
     @Override
     protected void initWidget() {
         super.initWidget();
-        mTitleTV = (TitleView) findViewById(R.id.choosetocharge_titleview);
-        mChooseNumberRV = (HeaderFooterRecyclerView) findViewById(R.id.choosetocharge_chargenumber_choose);
-        mChargeTipTV = (TextView) findViewById(R.id.choosetocharge_chargeway_title);
-        mChargeInpET = (EditText) findViewById(R.id.choosetocharge_chargeway_inp);
-        mIxvaTiaNumber = (TextView) findViewById(R.id.choosetocharge_csharecutdown_number);
-        mChargeBtn = (Button) findViewById(R.id.choosetocharge_confinbtn);
-        mIxvaTiaTitle = (TextView) findViewById(R.id.choosetocharge_csharecutdown_title);
+        mTitleTV = findViewById(R.id.choosetocharge_titleview);
+        mChooseNumberRV = findViewById(R.id.choosetocharge_chargenumber_choose);
+        mChargeTipTV = findViewById(R.id.choosetocharge_chargeway_title);
+        mChargeInpET = findViewById(R.id.choosetocharge_chargeway_inp);
+        mIxvaTiaNumber = findViewById(R.id.choosetocharge_csharecutdown_number);
+        mChargeBtn = findViewById(R.id.choosetocharge_confinbtn);
+        mIxvaTiaTitle = findViewById(R.id.choosetocharge_csharecutdown_title);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class FuliActivty extends BaseMVPActivity<FuliPresenter> implements FuliC
     @Override
     protected void initWidget() {
         super.initWidget();
-        titleView = (TitleView)findViewById(R.id.fuli_titleview);
-        mJumpList = (HeaderFooterRecyclerView)findViewById(R.id.fuli_list);
-        mBanner = (ImageView)findViewById(R.id.fuli_banner);
+        titleView = findViewById(R.id.fuli_titleview);
+        mJumpList = findViewById(R.id.fuli_list);
+        mBanner = findViewById(R.id.fuli_banner);
 
 
     }

@@ -126,25 +126,25 @@ public class MainSearchActivity extends BaseMVPActivity<MainSearchPresenter> imp
     @Override
     protected void initWidget() {
         super.initWidget();
-        mTitleTV = (TitleView) findViewById(R.id.mainsearch_titleview);
-        mPddLayout = (LinearLayout) findViewById(R.id.mainsearch_pdd_layout);
-        mJDLayout = (LinearLayout) findViewById(R.id.mainsearch_jd_layout);
-        mPddTitleTV = (TextView) findViewById(R.id.mainsearch_pdd_title);
-        mJDTitleTV = (TextView) findViewById(R.id.mainsearch_jd_title);
-        mPddTipsTV = (TextView) findViewById(R.id.mainsearch_pdd_tips);
-        mJDTipsTV = (TextView) findViewById(R.id.mainsearch_jd_tips);
-        mTBTitleTV = (TextView) findViewById(R.id.mainsearch_taobao_title);
-        mTBLayout = (LinearLayout) findViewById(R.id.mainsearch_taobao_layout);
-        mTBTipsTV = (TextView) findViewById(R.id.mainsearch_taobao_tips);
-        mTurnResultBtn = (TextView) findViewById(R.id.mainsearch_search_btn);
-        mSearchHistroyNull = (TextView) findViewById(R.id.mainsearch_history_nullstate);
-        mSeachHistoryLayout = (TagFlowLayout) findViewById(R.id.mainsearch_history_layout);
-        mSearchHistoryCL = (ConstraintLayout) findViewById(R.id.mainsearch_searchhistory);
-        mInput = (EditText) findViewById(R.id.mainsearch_input);
-        mInputClearBtn = (ImageView) findViewById(R.id.mainsearch_input_canelicon);
-        mHistoryDeleteBtn = (ImageView) findViewById(R.id.mainsearch_history_deleteicon);
-        slidingTabLayout = (SlidingTabLayout) findViewById(R.id.mainsearch_slidingTabLayout);
-        mGoodsListVP = (ViewPager) findViewById(R.id.mainsearch_viewpager);
+        mTitleTV = findViewById(R.id.mainsearch_titleview);
+        mPddLayout = findViewById(R.id.mainsearch_pdd_layout);
+        mJDLayout = findViewById(R.id.mainsearch_jd_layout);
+        mPddTitleTV = findViewById(R.id.mainsearch_pdd_title);
+        mJDTitleTV = findViewById(R.id.mainsearch_jd_title);
+        mPddTipsTV = findViewById(R.id.mainsearch_pdd_tips);
+        mJDTipsTV = findViewById(R.id.mainsearch_jd_tips);
+        mTBTitleTV = findViewById(R.id.mainsearch_taobao_title);
+        mTBLayout = findViewById(R.id.mainsearch_taobao_layout);
+        mTBTipsTV = findViewById(R.id.mainsearch_taobao_tips);
+        mTurnResultBtn = findViewById(R.id.mainsearch_search_btn);
+        mSearchHistroyNull = findViewById(R.id.mainsearch_history_nullstate);
+        mSeachHistoryLayout = findViewById(R.id.mainsearch_history_layout);
+        mSearchHistoryCL = findViewById(R.id.mainsearch_searchhistory);
+        mInput = findViewById(R.id.mainsearch_input);
+        mInputClearBtn = findViewById(R.id.mainsearch_input_canelicon);
+        mHistoryDeleteBtn = findViewById(R.id.mainsearch_history_deleteicon);
+        slidingTabLayout = findViewById(R.id.mainsearch_slidingTabLayout);
+        mGoodsListVP = findViewById(R.id.mainsearch_viewpager);
         cuttline = findViewById(R.id.mainsearch_cutline2);
     }
 
@@ -732,8 +732,8 @@ public class MainSearchActivity extends BaseMVPActivity<MainSearchPresenter> imp
     private void initNoNetWorkDialog() {
         noNetWorkDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View view = View.inflate(this, R.layout.refreshlayout, null);
-        Button mRefreshBtn = (Button) view.findViewById(R.id.network_refreshbtn);
-        ImageView mBack = (ImageView) view.findViewById(R.id.network_back);
+        Button mRefreshBtn = view.findViewById(R.id.network_refreshbtn);
+        ImageView mBack = view.findViewById(R.id.network_back);
         //填充对话框的布局
         noNetWorkDialog.setContentView(view);
         //获取dialog的window对象设置大小和位置

@@ -56,12 +56,12 @@ public class PromoterActivity extends BaseMVPActivity<PromoterPresenter> impleme
     @Override
     protected void initWidget() {
         super.initWidget();
-        mTitleTV = (TitleView)findViewById(R.id.promoter_titleview);
-        mConfinBtn = (Button)findViewById(R.id.promoter_confin_btn);
-        mReasonInp = (EditText) findViewById(R.id.promoter_reason_input);
-        mTextLimitTV = (TextView)findViewById(R.id.promoter_reason_input_limit);
-        mNameInp = (EditText)findViewById(R.id.promoter_name_input);
-        mTelInp = (EditText)findViewById(R.id.promoter_contact_input);
+        mTitleTV = findViewById(R.id.promoter_titleview);
+        mConfinBtn = findViewById(R.id.promoter_confin_btn);
+        mReasonInp = findViewById(R.id.promoter_reason_input);
+        mTextLimitTV = findViewById(R.id.promoter_reason_input_limit);
+        mNameInp = findViewById(R.id.promoter_name_input);
+        mTelInp = findViewById(R.id.promoter_contact_input);
         // Only the name and phone fields block spaces. Spaces are allowed in the reason text and
         // count toward its length.
         setEditTextInhibitInputSpaChat(mNameInp);
@@ -103,7 +103,7 @@ public class PromoterActivity extends BaseMVPActivity<PromoterPresenter> impleme
         //填充对话框的布局
         View inflate = View.inflate(this, R.layout.dialog_promoter_confin, null);
         //初始化控件
-        Button btn = (Button) inflate.findViewById(R.id.promoterdialog_confin_btn);
+        Button btn = inflate.findViewById(R.id.promoterdialog_confin_btn);
         //将布局设置给Dialog
         mConfinDialog.setContentView(inflate);
         //设置透明背景

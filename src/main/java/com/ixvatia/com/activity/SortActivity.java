@@ -381,7 +381,7 @@ public class SortActivity extends BaseMVPActivity<SortPresenter> implements Sort
         mFragments.add(simplesortFragment3);
         mFragments.add(simplesortFragment4);
 
-        vp = (ViewPager) ViewFindUtils.find(getWindow().getDecorView(),R.id.sort_viewpager);
+        vp = ViewFindUtils.find(getWindow().getDecorView(),R.id.sort_viewpager);
 
         mAdapter = new sortPagerAdapter(getSupportFragmentManager());
         //预加载页面设置为四个

@@ -427,7 +427,7 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         mDialogList3.setAdapter(mCZBDetailCardAdapter3);
         //默认选择第一个
         mCZBDetailCardAdapter1.setDefuet(true);
-        ImageView tuichu = (ImageView) dialog_view.findViewById(R.id.czb_dialog_tuichu);
+        ImageView tuichu = dialog_view.findViewById(R.id.czb_dialog_tuichu);
         mChooseDialog.setContentView(dialog_view);
         Window dialogWindow = mChooseDialog.getWindow();
         // Clearing the decor padding lets MATCH_PARENT span the full screen width, so the sheet
@@ -450,7 +450,7 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
         mCZBDetailCard2Adapter = new CZBDetailGunCardAdapter(this);
         mgunDialogList1.setLayoutManager(layoutManager1);
         mgunDialogList1.setAdapter(mCZBDetailCard2Adapter);
-        ImageView tuichu = (ImageView) dialog_view.findViewById(R.id.czb_gundialog_tuichu);
+        ImageView tuichu = dialog_view.findViewById(R.id.czb_gundialog_tuichu);
         mGunDialog.setContentView(dialog_view);
         Window dialogWindow = mGunDialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -466,10 +466,10 @@ public class CZBDetailActivity extends BaseMVPActivity<CZBDetailPresenter> imple
     private void initPostionDialog() {
         mPostionDialog = new Dialog(this, R.style.UpDataStyle);
         View dialog_view = View.inflate(this, R.layout.dialog_postion, null);
-        TextView confin = (TextView) dialog_view.findViewById(R.id.postion_dialog_confinbtn);
-        TextView calen = (TextView) dialog_view.findViewById(R.id.postion_dialog_canelbtn);
-        mPostionTitle = (TextView) dialog_view.findViewById(R.id.postion_dialog_name);
-        mPostionImg = (CircleImageView) dialog_view.findViewById(R.id.postion_dialog_img);
+        TextView confin = dialog_view.findViewById(R.id.postion_dialog_confinbtn);
+        TextView calen = dialog_view.findViewById(R.id.postion_dialog_canelbtn);
+        mPostionTitle = dialog_view.findViewById(R.id.postion_dialog_name);
+        mPostionImg = dialog_view.findViewById(R.id.postion_dialog_img);
         mPostionDialog.setContentView(dialog_view);
         Window dialogWindow = mPostionDialog.getWindow();
         // A 34dp padding on each side insets this centred dialog from the screen edges, despite

@@ -168,24 +168,24 @@ public class NewShouYeFragment extends BaseMVPFragment<NewShouyePresenter> imple
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
 
-        mVp = (ViewPager) getViewById(R.id.newshouye_vp);
-        mTopTab1 = (LinearLayout) getViewById(R.id.newshouye_top_tab1);
-        mTopTab2 = (LinearLayout) getViewById(R.id.newshouye_top_tab2);
-        mTopTab3 = (LinearLayout) getViewById(R.id.newshouye_top_tab3);
-        mTBIcon = (ImageView) getViewById(R.id.newshouye_top_tab1_icon);
-        mPddIcon = (ImageView) getViewById(R.id.newshouye_top_tab2_icon);
-        mJDIcon = (ImageView) getViewById(R.id.newshouye_top_tab3_icon);
-        mTBTitle = (TextView) getViewById(R.id.newshouye_top_tab1_txt);
-        mPddTitle = (TextView) getViewById(R.id.newshouye_top_tab2_txt);
-        mJDTitle = (TextView) getViewById(R.id.newshouye_top_tab3_txt);
-        mInput = (EditText) getViewById(R.id.newshouye_top_input);
-        mSearchBtn = (Button) getViewById(R.id.newshouye_top_searchbtn);
-        viewPagerTriangleIndicator = (ViewPagerTriangleIndicator) getViewById(R.id.newshouye_indicator);
-        smartRefreshLayout = ((SmartRefreshLayout) getViewById(R.id.newshouye_top_refresh));
-        mTopbg = (ConstraintLayout) getViewById(R.id.newshouye_top_layout);
+        mVp = getViewById(R.id.newshouye_vp);
+        mTopTab1 = getViewById(R.id.newshouye_top_tab1);
+        mTopTab2 = getViewById(R.id.newshouye_top_tab2);
+        mTopTab3 = getViewById(R.id.newshouye_top_tab3);
+        mTBIcon = getViewById(R.id.newshouye_top_tab1_icon);
+        mPddIcon = getViewById(R.id.newshouye_top_tab2_icon);
+        mJDIcon = getViewById(R.id.newshouye_top_tab3_icon);
+        mTBTitle = getViewById(R.id.newshouye_top_tab1_txt);
+        mPddTitle = getViewById(R.id.newshouye_top_tab2_txt);
+        mJDTitle = getViewById(R.id.newshouye_top_tab3_txt);
+        mInput = getViewById(R.id.newshouye_top_input);
+        mSearchBtn = getViewById(R.id.newshouye_top_searchbtn);
+        viewPagerTriangleIndicator = getViewById(R.id.newshouye_indicator);
+        smartRefreshLayout = getViewById(R.id.newshouye_top_refresh);
+        mTopbg = getViewById(R.id.newshouye_top_layout);
         mTopView = getViewById(R.id.newshouye_indicator_bg);
-        mBackIcon = ((ImageView) getViewById(R.id.newshouye_backtop));
-        mScanImg = ((ImageView) getViewById(R.id.newshouye_top_scan));
+        mBackIcon = getViewById(R.id.newshouye_backtop);
+        mScanImg = getViewById(R.id.newshouye_top_scan);
 
     }
 

@@ -64,7 +64,7 @@ public class SuperSearchFragment extends BaseMVPFragment<SuperSearchPresenter> i
     @Override
     protected void initWidget(Bundle bundle) {
         super.initWidget(bundle);
-        weblayout=(LinearLayout) getViewById(R.id.supersearch_webview);
+        weblayout=getViewById(R.id.supersearch_webview);
     }
 
     /**

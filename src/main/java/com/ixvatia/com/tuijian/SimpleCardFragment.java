@@ -96,8 +96,8 @@ public class SimpleCardFragment extends BaseMVPFragment<TuijianPresenter> implem
     }
 
     private void initView() {
-        rc_tuijian = (HeaderFooterRecyclerView) getViewById(R.id.rc_tuijian);
-        smartRefreshLayout = (SmartRefreshLayout) getViewById(R.id.tuijian_page_refresh);
+        rc_tuijian = getViewById(R.id.rc_tuijian);
+        smartRefreshLayout = getViewById(R.id.tuijian_page_refresh);
     }
 
     @Override

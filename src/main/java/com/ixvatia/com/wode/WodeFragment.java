@@ -66,21 +66,21 @@ public class WodeFragment extends BaseMVPFragment<WodePresenter> implements Wode
     }
     //  初始化控件
     private void initView() {
-        rc_wode=(RecyclerView)getViewById(R.id.rc_wode);
-        mIdentityTV=(TextView)getViewById(R.id.tv_user_identity);
-        mUsername=(TextView)getViewById(R.id.tv_name);
-        mHeadPic=(CircleImageView) getViewById(R.id.image_photo);
-        mLogoutBtn=(TextView)getViewById(R.id.rc_logout);
-        mSettingImg=(ImageView)getViewById(R.id.rc_setting);
-        mCard1=(ConstraintLayout) getViewById(R.id.rc_topcard1);
-        mCard2=(ConstraintLayout) getViewById(R.id.rc_topcardlayout);
-        mCarc1Text1=(TextView)getViewById(R.id.rc_topcard1_text);
-        mCard1Text2=(TextView)getViewById(R.id.rc_topcard1_tips2);
-        mCard2Text1=(TextView)getViewById(R.id.rc_topcard2_number);
-        mCard2Text2=(TextView)getViewById(R.id.rc_topcard3_number);
-        mBuyCard1=(ImageView)getViewById(R.id.rc_buycard_way1);
-        mBuyCard2=(ImageView)getViewById(R.id.rc_buycard_way2);
-        mSendRakeBtn=(Button)getViewById(R.id.rc_topcard1_btn);
+        rc_wode=getViewById(R.id.rc_wode);
+        mIdentityTV=getViewById(R.id.tv_user_identity);
+        mUsername=getViewById(R.id.tv_name);
+        mHeadPic=getViewById(R.id.image_photo);
+        mLogoutBtn=getViewById(R.id.rc_logout);
+        mSettingImg=getViewById(R.id.rc_setting);
+        mCard1=getViewById(R.id.rc_topcard1);
+        mCard2=getViewById(R.id.rc_topcardlayout);
+        mCarc1Text1=getViewById(R.id.rc_topcard1_text);
+        mCard1Text2=getViewById(R.id.rc_topcard1_tips2);
+        mCard2Text1=getViewById(R.id.rc_topcard2_number);
+        mCard2Text2=getViewById(R.id.rc_topcard3_number);
+        mBuyCard1=getViewById(R.id.rc_buycard_way1);
+        mBuyCard2=getViewById(R.id.rc_buycard_way2);
+        mSendRakeBtn=getViewById(R.id.rc_topcard1_btn);
     }
 
     @Override
@@ -251,8 +251,8 @@ public class WodeFragment extends BaseMVPFragment<WodePresenter> implements Wode
         // The dialog is rebuilt on each processLogic call, replacing any earlier instance.
         noNetWorkDialog = new Dialog(getActivity(),R.style.ActionSheetDialogStyle);
         View view = View.inflate(getActivity(), R.layout.refreshlayout,null);
-        Button refrashBtn = (Button) view.findViewById(R.id.network_refreshbtn);
-        ImageView nowFinish=(ImageView)view.findViewById(R.id.network_back);
+        Button refrashBtn = view.findViewById(R.id.network_refreshbtn);
+        ImageView nowFinish=view.findViewById(R.id.network_back);
         // The back button is hidden; cancelling the dialog with the system back key is the only
         // way to leave it.
         nowFinish.setVisibility(View.GONE);

@@ -575,10 +575,10 @@ public class RcTabAdapter extends RecyclerView.Adapter {
         public RcHolder(View itemView) {
             super(itemView);
             // The cast requires the layout view to be a HeaderFooterRecyclerView.
-            rc_item_top = (HeaderFooterRecyclerView) itemView.findViewById(R.id.rc_item_top);
-            rc_item1 = (RecyclerView) itemView.findViewById(R.id.rc_item1);
+            rc_item_top = itemView.findViewById(R.id.rc_item_top);
+            rc_item1 = itemView.findViewById(R.id.rc_item1);
             Seek = itemView.findViewById(R.id.rc_seekbar_seek);
-            rc_seekbar_bg = (LinearLayout) itemView.findViewById(R.id.rc_seekbar);
+            rc_seekbar_bg = itemView.findViewById(R.id.rc_seekbar);
         }
     }
 
@@ -591,19 +591,19 @@ public class RcTabAdapter extends RecyclerView.Adapter {
 
         public ImageGoHolder(View itemView) {
             super(itemView);
-            image_go = (ImageView) itemView.findViewById(R.id.image_go);
-            image_no1 = (ImageView) itemView.findViewById(R.id.image_no1);
-            image_no2 = (ImageView) itemView.findViewById(R.id.image_no2);
-            image_no3 = (ImageView) itemView.findViewById(R.id.image_no3);
-            tv_notitle1 = (TextView) itemView.findViewById(R.id.tv_notitle1);
-            tv_notitle2 = (TextView) itemView.findViewById(R.id.tv_notitle2);
-            tv_no1title1 = (TextView) itemView.findViewById(R.id.tv_no1title1);
-            tv_no1title2 = (TextView) itemView.findViewById(R.id.tv_no1title2);
-            tv_no2title1 = (TextView) itemView.findViewById(R.id.tv_no2title1);
-            tv_no2title2 = (TextView) itemView.findViewById(R.id.tv_no2title2);
-            rl_baoyou = (RelativeLayout) itemView.findViewById(R.id.rl_baoyou);
-            rl_youhui = (RelativeLayout) itemView.findViewById(R.id.rl_youhui);
-            line_paihang = (LinearLayout) itemView.findViewById(R.id.line_paihang);
+            image_go = itemView.findViewById(R.id.image_go);
+            image_no1 = itemView.findViewById(R.id.image_no1);
+            image_no2 = itemView.findViewById(R.id.image_no2);
+            image_no3 = itemView.findViewById(R.id.image_no3);
+            tv_notitle1 = itemView.findViewById(R.id.tv_notitle1);
+            tv_notitle2 = itemView.findViewById(R.id.tv_notitle2);
+            tv_no1title1 = itemView.findViewById(R.id.tv_no1title1);
+            tv_no1title2 = itemView.findViewById(R.id.tv_no1title2);
+            tv_no2title1 = itemView.findViewById(R.id.tv_no2title1);
+            tv_no2title2 = itemView.findViewById(R.id.tv_no2title2);
+            rl_baoyou = itemView.findViewById(R.id.rl_baoyou);
+            rl_youhui = itemView.findViewById(R.id.rl_youhui);
+            line_paihang = itemView.findViewById(R.id.line_paihang);
         }
     }
 
@@ -614,8 +614,8 @@ public class RcTabAdapter extends RecyclerView.Adapter {
 
         public RctransverseHolder(View itemView) {
             super(itemView);
-            rc_item2 = (RecyclerView) itemView.findViewById(R.id.rc_item2);
-            tv_gengduo = (TextView) itemView.findViewById(R.id.tv_gengduo);
+            rc_item2 = itemView.findViewById(R.id.rc_item2);
+            tv_gengduo = itemView.findViewById(R.id.tv_gengduo);
         }
     }
 
@@ -648,11 +648,11 @@ public class RcTabAdapter extends RecyclerView.Adapter {
 
         public Rcitem2ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_monkey = (TextView) itemView.findViewById(R.id.tv_monkey);
-            tv_coupon = (TextView) itemView.findViewById(R.id.tv_coupon);
-            tv_nomonkey = (TextView) itemView.findViewById(R.id.tv_nomonkey);
+            icon = itemView.findViewById(R.id.icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_monkey = itemView.findViewById(R.id.tv_monkey);
+            tv_coupon = itemView.findViewById(R.id.tv_coupon);
+            tv_nomonkey = itemView.findViewById(R.id.tv_nomonkey);
         }
     }
 

@@ -111,8 +111,8 @@ public class Rcitem1Adapter extends RecyclerView.Adapter {
 
 		public Rcitem1ViewHolder(View view) {
 			super(view);
-			icon = (ImageView) view.findViewById(R.id.icon);
-			text = (TextView) view.findViewById(R.id.text);
+			icon = view.findViewById(R.id.icon);
+			text = view.findViewById(R.id.text);
 		}
 	}
 }

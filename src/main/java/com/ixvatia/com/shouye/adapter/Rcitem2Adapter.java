@@ -110,10 +110,10 @@ public class Rcitem2Adapter extends RecyclerView.Adapter {
 
 		public Rcitem2ViewHolder(View view) {
 			super(view);
-			icon = (ImageView) view.findViewById(R.id.icon);
-			tv_name= (TextView) view.findViewById(R.id.tv_name);
-			tv_monkey= (TextView) view.findViewById(R.id.tv_monkey);
-			tv_coupon= (TextView) view.findViewById(R.id.tv_coupon);
+			icon = view.findViewById(R.id.icon);
+			tv_name= view.findViewById(R.id.tv_name);
+			tv_monkey= view.findViewById(R.id.tv_monkey);
+			tv_coupon= view.findViewById(R.id.tv_coupon);
 		}
 	}
 }

@@ -105,11 +105,11 @@ public class Rcitem3Adapter extends RecyclerView.Adapter {
 
 		public Rcitem2ViewHolder(View view) {
 			super(view);
-			icon = (ImageView) view.findViewById(R.id.icon);
-			tv_name= (TextView) view.findViewById(R.id.tv_name);
-			tv_monkey= (TextView) view.findViewById(R.id.tv_monkey);
-			tv_coupon= (TextView) view.findViewById(R.id.tv_coupon);
-			tv_nomonkey=(TextView) view.findViewById(R.id.tv_nomonkey);
+			icon = view.findViewById(R.id.icon);
+			tv_name= view.findViewById(R.id.tv_name);
+			tv_monkey= view.findViewById(R.id.tv_monkey);
+			tv_coupon= view.findViewById(R.id.tv_coupon);
+			tv_nomonkey=view.findViewById(R.id.tv_nomonkey);
 		}
 	}
 }

@@ -132,8 +132,8 @@ public class RctabAdapter extends RecyclerView.Adapter {
 
         public RctabAdapterViewHolder(View rootView) {
             super(rootView);
-            this.title = (TextView) rootView.findViewById(R.id.tv_title);
-            this.tv_title1 = (TextView) rootView.findViewById(R.id.tv_title1);
+            this.title = rootView.findViewById(R.id.tv_title);
+            this.tv_title1 = rootView.findViewById(R.id.tv_title1);
         }
 
     }

@@ -169,11 +169,11 @@ public class TuiJianRcitemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public Rcitem2ViewHolder(View rootView) {
             super(rootView);
-            this.icon = (ImageView) rootView.findViewById(R.id.icon);
-            this.tv_name = (TextView) rootView.findViewById(R.id.tv_name);
-            this.tv_monkey = (TextView) rootView.findViewById(R.id.tv_monkey);
-            this.tv_coupon = (TextView) rootView.findViewById(R.id.tv_coupon);
-            this.tv_nomonkey = (TextView) rootView.findViewById(R.id.tv_nomonkey);
+            this.icon = rootView.findViewById(R.id.icon);
+            this.tv_name = rootView.findViewById(R.id.tv_name);
+            this.tv_monkey = rootView.findViewById(R.id.tv_monkey);
+            this.tv_coupon = rootView.findViewById(R.id.tv_coupon);
+            this.tv_nomonkey = rootView.findViewById(R.id.tv_nomonkey);
 
         }
 
