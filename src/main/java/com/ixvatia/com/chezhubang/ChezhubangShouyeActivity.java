@@ -613,7 +613,8 @@ public class ChezhubangShouyeActivity extends BaseMVPActivity<ChezhubangShouyePr
             @Override
             public void onClick(View v, int position, CheckBox cb) {
                 // Removing and then adding at the same index keeps one slot per brand, so slots
-                // stay aligned with the grid. The position is 0-based and the stored value is 1-based.
+                // stay aligned with the grid. The position is 0-based and the stored value is
+                // 1-based.
                 if (cb.isChecked()) {
                     selector.remove(position);
                     selector.add(position, "" + (position + 1));
